@@ -1,0 +1,191 @@
+package pl.com.valtator.shltcaliper.account
+
+import android.databinding.ObservableBoolean
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.j
+import com.google.firebase.database.m
+import com.google.firebase.iid.FirebaseInstanceId
+
+import io.reactivex.subjects.PublishSubject
+
+import java.util.Date
+
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.common.model.UserData
+import pl.com.valtator.shltcaliper.ui.SessionUtils
+
+class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
+    val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    val state: AccountState = AccountState()
+    val registering = ObservableBoolean()
+    val loginResults: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
+
+    private val trialExpired = ObservableBoolean()
+
+    fun checkLogin() {
+        val user = auth.a()
+        user?.apply {
+            loadBaseData(user)
+            loadUserData()
+        } ?: loginResults.onNext(false)
+        state.isLogged.set(user!= null)
+    }
+
+    private fun loadBaseData(user: j){
+        state.email.set(user.e())
+        state.id.set(user.a())
+        state.isLogged.set(false)
+        e.a.a_2.a("base data loaded")
+    }
+
+    private fun loadUserData() {
+        refs.usrRef.a(state.id.get()).a(object : m {
+            override fun a(snapshot: com.google.firebase.database.a_2?) {
+                snapshot?.let{
+                    val data = it.a(UserData::class.java)
+                    data?.apply {
+                        // "isin" binds the account to the instance token of one device
+                        when {
+                            this.isin == null -> {
+                            refs.usrRef.a(state.id.get()).a("isin").a(fetchToken() as Any?)
+                            setupUserData(data)
+                        }
+                            this.isin == fetchToken() -> setupUserData(data)
+                            data.appVersion < 2 -> upgradeVersion(data)
+                            else -> {
+                                loginResults.onNext(false)
+                                e.a.a_2.a("login on another device")
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun a(error: com.google.firebase.database.b_2?) {
+                e.a.a_2.a( "cancelled")
+                loginResults.onNext(false)
+            }
+        })
+    }
+
+    private fun upgradeVersion(data: UserData) {
+        e.a.a_2.a("login with update version")
+        getUserId()?.apply {
+            val task = refs.usrRef.a(this).a(mapOf("isin" to fetchToken(), "appVersion" to 2))
+            task.a(com.google.android.gms.c.a_2<Void> {
+                silent -> setupUserData(data)
+            })
+        } ?: loginResults.onNext(false)
+    }
+
+    private fun setupUserData(data: UserData) {
+        state.isRegistered.set(data.registered)
+        e.a.a_2.a("login: setup user data")
+        trialExpired.set(false)
+        when (data.registered) {
+            false -> {
+                val trialTime = (Date().time - data.init).toFloat()
+                // trial period of 14 days, both values in milliseconds
+                when {
+                    trialTime > 1.2096E9f -> {
+                        state.remainingDays.set(-99)
+                        e.a.a_2.a("trial expired")
+                        trialExpired.set(true)
+                    }
+                    else -> {
+                        e.a.a_2.a("trial active")
+                        val days = Math.round((1.2096E9f - trialTime) / (8.64E7f))
+                        state.remainingDays.set(days)
+                    }
+                }
+            }
+            true -> state.remainingDays.set(0)
+        }
+        loginResults.onNext(true)
+    }
+
+    fun logout() {
+            getUserId()?.apply {
+                refs.usrRef.a(this).a(mapOf("isin" to null)).a(com.google.android.gms.c.a_2<Void> {
+                    auth.c()
+                    state.reset()
+                    e.a.a_2.a("logout completed")
+                })
+            }
+    }
+
+
+    private fun fetchToken() = FirebaseInstanceId.a().c()
+
+
+    fun isTrialExpired() = state.remainingDays.get() < 0
+
+
+    fun isFirstTime() : Boolean = refs.prefs.getBoolean("firstTime", true).apply {
+         if (this) refs.prefs.edit().putBoolean("firstTime", false).apply()
+    }
+
+    fun getUserId() = auth.a()?.let { it.a() }
+
+    fun setupAccount(init: Long = Date().time, registered: Boolean = false) {
+        e.a.a_2.a("setupStart")
+        state.isRegistered.set(registered)
+        if(registered) trialExpired.set(false)
+        getUserId()?.apply {
+            val task = refs.usrRef.a(this).a(mapOf(
+                "init" to init,
+                "registered" to registered,
+                "appVersion" to 2
+            ))
+            task.a(com.google.android.gms.c.a_2<Void> {
+                checkLogin() }
+            )
+            e.a.a_2.a("setupFinish")
+        }
+    }
+
+
+    fun register(key: String) {
+        if(state.isLogged.get()){
+            registering.set(true)
+            e.a.a_2.a("try to register")
+            refs.keysRef.a(key).a(object : m{
+                override fun a(error: com.google.firebase.database.b_2?) {
+                    e.a.a_2.a("registration cancelled")
+                    registering.set(false)
+                }
+
+                override fun a(snapshot: com.google.firebase.database.a_2) {
+                    if(!snapshot.a()){
+                        SessionUtils.showMessage(app, R.string.check_data)
+                    } else {
+                        val value = snapshot.b() as? String
+                        e.a.a_2.a("check key available")
+                        // a key is either already bound to this user or still free ("NONE")
+                        when(value) {
+                            getUserId() -> setupAccount(registered = true)
+                            "NONE" ->{
+                                setupAccount(registered = true)
+                                writeKey(key)
+                            }
+                            else -> SessionUtils.showMessage(app, R.string.check_data)
+                        }
+                        registering.set(false)
+                    }
+                }
+
+            })
+        }
+    }
+
+    private fun writeKey(key: String) {
+        getUserId()?.apply { refs.keysRef.a(key).a(this as Any) }
+    }
+
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,108 @@
+package pl.com.valtator.shltcaliper.binding;
+
+import android.databinding.ObservableBoolean;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Shows or hides the container from a single ObservableBoolean. Bit 0x1 means loading changed or
+ * was replaced, and 0x2 means a full rebind; the mask 0x3 covers both.
+ */
+public class WaitLayoutBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    public final FrameLayout container;
+    private ObservableBoolean loading;
+    private long dirtyFlags = -1;
+
+    public WaitLayoutBinding(android.databinding.d_2 bindingComponent, View root) {
+        // The 1 matches the single observable id 0 handled in a(int, Object, int).
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        a(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public void setLoading(ObservableBoolean loading) {
+        // Here the observable goes to a(0, ...) in the setter, before the field is stored. c()
+        // does not repeat that call.
+        a(0, loading);
+        this.loading = loading;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(3);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeLoading((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+        // Only fieldId 0 marks loading dirty. Any other id returns false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock, so changes made during this pass land
+        // in the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        android.databinding.ObservableBoolean loading = this.loading;
+        boolean loadingGet = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            // A null observable leaves loadingGet false.
+            if (loading != null) {
+                // read loading.get()
+                loadingGet = loading.b();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters.setViewVisible(this.container, loadingGet);
+        }
+    }
+
+    public static WaitLayoutBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/wait_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new WaitLayoutBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,445 @@
+package pl.com.valtator.shltcaliper.common.injection;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.database.FirebaseDatabase;
+import pl.com.valtator.shltcaliper.DrawerActivity;
+import pl.com.valtator.shltcaliper.DrawerActivityInjector;
+import pl.com.valtator.shltcaliper.NotApp;
+import pl.com.valtator.shltcaliper.export.AppComponentSetters;
+import pl.com.valtator.shltcaliper.export.ExportFragment;
+import pl.com.valtator.shltcaliper.ui.HeaderViewModel;
+import pl.com.valtator.shltcaliper.common.measure.HeightActivityFieldSetter;
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity;
+import pl.com.valtator.shltcaliper.common.measure.MeasureFactory;
+import pl.com.valtator.shltcaliper.common.measure.MeasureFieldSetter;
+import pl.com.valtator.shltcaliper.common.measure.MeasureSettingsFactory;
+import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
+import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel2;
+import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity;
+import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialog;
+import pl.com.valtator.shltcaliper.common.measure.settings.SettingsActivityFieldSetter;
+import pl.com.valtator.shltcaliper.common.measure.settings.SettingsFieldSetter;
+import pl.com.valtator.shltcaliper.account.AccountManager;
+import pl.com.valtator.shltcaliper.account.DatabaseRefs;
+import pl.com.valtator.shltcaliper.account.LoadingState;
+import pl.com.valtator.shltcaliper.account.MeasureController;
+import pl.com.valtator.shltcaliper.account.RepositoryFactory;
+import pl.com.valtator.shltcaliper.account.ServiceFactory;
+import pl.com.valtator.shltcaliper.account.WoodRepository;
+import pl.com.valtator.shltcaliper.register.ModelInjector;
+import pl.com.valtator.shltcaliper.register.RegisterFragment;
+import pl.com.valtator.shltcaliper.edit.EditWodDialogFragment;
+import pl.com.valtator.shltcaliper.edit.EditWodInjector;
+import pl.com.valtator.shltcaliper.edit.WoodListFragment;
+import pl.com.valtator.shltcaliper.edit.WoodListInjector;
+import pl.com.valtator.shltcaliper.login.LoginActivity;
+import pl.com.valtator.shltcaliper.login.LoginActivityInjector;
+import pl.com.valtator.shltcaliper.login.LoginModel;
+import pl.com.valtator.shltcaliper.login.SplashActivity;
+import pl.com.valtator.shltcaliper.login.SplashActivityInjector;
+import pl.com.valtator.shltcaliper.measure.DetailFragmentInjector;
+import pl.com.valtator.shltcaliper.measure.MeasureFragment;
+import pl.com.valtator.shltcaliper.measure.MeasureFragmentInjector;
+import pl.com.valtator.shltcaliper.measure.MeasurePresenter;
+import pl.com.valtator.shltcaliper.measure.MeasurePresenterFactory;
+import pl.com.valtator.shltcaliper.measure.MeasureTypeFragment;
+import pl.com.valtator.shltcaliper.measure.NoteActivity;
+import pl.com.valtator.shltcaliper.measure.NoteActivityInjector;
+import pl.com.valtator.shltcaliper.measure.NotePresenterFactory;
+import pl.com.valtator.shltcaliper.measure.ParamsFragment;
+import pl.com.valtator.shltcaliper.measure.SensorFragmentInjector;
+import pl.com.valtator.shltcaliper.measure.VolumeController;
+import pl.com.valtator.shltcaliper.settings.ManageSpeciesActivity;
+import pl.com.valtator.shltcaliper.settings.ManageSpeciesInjector;
+import pl.com.valtator.shltcaliper.settings.SettingsFragment;
+import pl.com.valtator.shltcaliper.settings.SortymentActivity;
+import pl.com.valtator.shltcaliper.settings.SortymentActivityInjector;
+import pl.com.valtator.shltcaliper.settings.SortymentEditDialogFragment;
+import pl.com.valtator.shltcaliper.settings.SortymentEditDialogInjector;
+import pl.com.valtator.shltcaliper.settings.SortymentInjector;
+import pl.com.valtator.shltcaliper.settings.SpeciesEditDialogFragment;
+import pl.com.valtator.shltcaliper.settings.SpeciesEditDialogInjector;
+import pl.com.valtator.shltcaliper.show.ListFragment;
+import pl.com.valtator.shltcaliper.show.ListFragmentInjector;
+
+/**
+ * Implements ApplicationComponent by building one set of providers per component and passing their
+ * results to the per-screen injector helpers. Instances come only from builder(), since the
+ * constructor is private.
+ */
+public final class DaggerApplicationComponent implements ApplicationComponent {
+  private javax.a.a_2<com.c.a.b_2> eventBusProvider;
+  private javax.a.a_2<NotApp> appProvider;
+  private javax.a.a_2<SharedPreferences> prefsProvider;
+  private javax.a.a_2<FirebaseDatabase> firebaseDatabaseProvider;
+  private javax.a.a_2<DatabaseRefs> dataSourceProvider;
+  /**
+   * Field names do not match the types they supply. repositoryProvider yields AccountManager,
+   * repositoryProvider2 WoodRepository, dbRepositoryProvider MeasureController, storageProvider
+   * LoadingState and noteServiceProvider VolumeController. Go by the type when wiring a new
+   * dependency.
+   */
+  private javax.a.a_2<AccountManager> repositoryProvider;
+  private javax.a.a_2<WoodRepository> repositoryProvider2;
+  private javax.a.a_2<MeasureController> dbRepositoryProvider;
+  private javax.a.a_2<LoadingState> storageProvider;
+  private javax.a.a_2<VolumeController> noteServiceProvider;
+  private AppModule appModule;
+  private javax.a.a_2<MeasurePresenter> measureProvider;
+  private javax.a.a_2<HeaderViewModel> serviceProvider;
+  private javax.a.a_2<LoginModel> loginServiceProvider;
+  private javax.a.a_2<MeasureViewModel> measureRepositoryProvider;
+  private javax.a.a_2<MeasureViewModel2> heightMeasureProvider;
+
+  private DaggerApplicationComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each factory is handed the value its dependency fields hold at that
+   * moment, so it must be created after them. For example, dataSourceProvider needs prefsProvider,
+   * appProvider and firebaseDatabaseProvider already assigned; moving it above them would pass
+   * null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.eventBusProvider =
+            a.a.a_2.a(ProvideEventBusFactory.create(builder.appModule));
+    this.appProvider = a.a.a_2.a(ProvideAppFactory.create(builder.appModule));
+    // Uses appProvider, which must already be assigned above.
+    this.prefsProvider = a.a.a_2.a(
+            ProvidePreferencesFactory.create(builder.appModule, appProvider));
+    this.firebaseDatabaseProvider = a.a.a_2.a(
+            ProvideFirebaseDatabaseFactory.create(builder.appModule));
+    this.dataSourceProvider = a.a.a_2.a(
+            RepositoryFactory.create(prefsProvider, appProvider, firebaseDatabaseProvider));
+    this.repositoryProvider = a.a.a_2.a(ServiceFactory.create(dataSourceProvider, appProvider));
+    this.repositoryProvider2 =
+            a.a.a_2.a(ProvideDataSourceFactory.create(builder.appModule));
+    this.dbRepositoryProvider = a.a.a_2.a(
+            ProvideRepositoryFactory.create(builder.appModule, repositoryProvider2));
+    this.storageProvider =
+            a.a.a_2.a(ProvideStorageFactory.create(builder.appModule));
+    this.noteServiceProvider = a.a.a_2.a(NotePresenterFactory.create(appProvider));
+    // Kept as a field because injectMeasureFragment calls provideMeasurement on the module
+    // directly rather than through a provider. As a result, a new MeasureModel is built on every
+    // such injection.
+    this.appModule = builder.appModule;
+    this.measureProvider = a.a.a_2.a(
+            MeasurePresenterFactory.create(appProvider, dbRepositoryProvider));
+    this.serviceProvider = a.a.a_2.a(ProvideServiceFactory.create(
+            builder.appModule, repositoryProvider, appProvider));
+    this.loginServiceProvider = a.a.a_2.a(
+            ProvideLoginServiceFactory.create(builder.appModule, repositoryProvider));
+    this.measureRepositoryProvider = a.a.a_2.a(MeasureSettingsFactory.create(prefsProvider));
+    // Needs measureRepositoryProvider and repositoryProvider, both assigned earlier in this
+    // method.
+    this.heightMeasureProvider =
+            a.a.a_2.a(MeasureFactory.create(measureRepositoryProvider, repositoryProvider));
+  }
+
+  @Override
+  public com.c.a.b_2 getEventBus() {
+    return eventBusProvider.a();
+  }
+
+  @Override
+  public NotApp getApp() {
+    return appProvider.a();
+  }
+
+  @Override
+  public void inject(SplashActivity splashActivity) {
+    injectSplashActivity(splashActivity);
+  }
+
+  @Override
+  public void inject(ParamsFragment paramsFragment) {
+    // ParamsFragment is filled by the helper named injectDetailFragment. It receives the
+    // MeasureController and the AccountManager.
+    injectDetailFragment(paramsFragment);
+  }
+
+  @Override
+  public void inject(MeasureFragment measureFragment) {
+    injectMeasureFragment(measureFragment);
+  }
+
+  @Override
+  public void inject(ListFragment listFragment) {
+    injectListFragment(listFragment);
+  }
+
+  @Override
+  public void inject(DrawerActivity app) {
+    injectDrawerActivity(app);
+  }
+
+  @Override
+  public void inject(WoodListFragment woodListFragment) {
+    injectWoodListFragment(woodListFragment);
+  }
+
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    injectLoginActivity(loginActivity);
+  }
+
+  @Override
+  public void inject(MeasureTypeFragment measureTypeFragment) {
+    injectMeasureTypeFragment(measureTypeFragment);
+  }
+
+  @Override
+  public void inject(EditWodDialogFragment editWodDialogFragment) {
+    injectEditWodDialogFragment(editWodDialogFragment);
+  }
+
+  @Override
+  public void inject(ExportFragment exportFragment) {
+    injectExportFragment(exportFragment);
+  }
+
+  @Override
+  public void inject(SettingsFragment settingsFragment) {
+    injectSettingsFragment(settingsFragment);
+  }
+
+  @Override
+  public void inject(SortymentActivity sortymentActivity) {
+    injectSortymentActivity(sortymentActivity);
+  }
+
+  @Override
+  public void inject(SortymentEditDialogFragment sortymentEditDialogFragment) {
+    injectSortymentEditDialogFragment(sortymentEditDialogFragment);
+  }
+
+  @Override
+  public void inject(RegisterFragment registerFragment) {
+    injectRegisterFragment(registerFragment);
+  }
+
+  @Override
+  public void inject(ManageSpeciesActivity manageSpeciesActivity) {
+    injectManageSpeciesActivity(manageSpeciesActivity);
+  }
+
+  @Override
+  public void inject(SpeciesEditDialogFragment speciesEditDialogFragment) {
+    injectSpeciesEditDialogFragment(speciesEditDialogFragment);
+  }
+
+  @Override
+  public void inject(HeightMeasureActivity activity) {
+    injectHeightMeasureActivity(activity);
+  }
+
+  /**
+   * This overload takes the common.measure MeasureFragment. The private injectMeasureFragment
+   * helper is overloaded the same way, so both pairs resolve by argument type alone.
+   */
+  @Override
+  public void inject(pl.com.valtator.shltcaliper.common.measure.MeasureFragment fragment) {
+    injectMeasureFragment(fragment);
+  }
+
+  @Override
+  public void inject(MeasureModeDialog dialog) {
+    injectMeasureModeDialog(dialog);
+  }
+
+  @Override
+  public void inject(HeightSettingsActivity activity) {
+    injectHeightSettingsActivity(activity);
+  }
+
+  @Override
+  public void inject(NoteActivity noteActivity) {
+    injectNoteActivity(noteActivity);
+  }
+
+  /**
+   * SplashActivity receives only the AccountManager.
+   */
+  private SplashActivity injectSplashActivity(SplashActivity instance) {
+    SplashActivityInjector.inject(instance, repositoryProvider.a());
+    return instance;
+  }
+
+  private ParamsFragment injectDetailFragment(ParamsFragment instance) {
+    DetailFragmentInjector.injectService(instance, dbRepositoryProvider.a());
+
+    DetailFragmentInjector.injectStore(instance, repositoryProvider.a());
+    return instance;
+  }
+
+  /**
+   * Fills the measure-package fragment in three steps: a state object built through the module,
+   * then the presenter, then the event bus.
+   */
+  private MeasureFragment injectMeasureFragment(MeasureFragment instance) {
+    // The MeasureController, LoadingState and VolumeController are read from their providers at
+    // the moment of this call.
+    SensorFragmentInjector.injectState(
+            instance,
+            a.a.c_2.a(
+                    appModule.provideMeasurement(
+                            dbRepositoryProvider.a(), storageProvider.a(), noteServiceProvider.a()),
+                    "Cannot return null from a non-@Nullable @Provides method"));
+    SensorFragmentInjector.injectPresenter(instance, measureProvider.a());
+    SensorFragmentInjector.injectCallback(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private ListFragment injectListFragment(ListFragment instance) {
+    ListFragmentInjector.injectPresenter(instance, dbRepositoryProvider.a());
+
+    ListFragmentInjector.injectSettings(instance, storageProvider.a());
+
+    ListFragmentInjector.injectEventBus(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private DrawerActivity injectDrawerActivity(DrawerActivity instance) {
+    DrawerActivityInjector.injectHeaderModel(instance, serviceProvider.a());
+    DrawerActivityInjector.injectLoadingState(instance, storageProvider.a());
+    return instance;
+  }
+
+  private WoodListFragment injectWoodListFragment(WoodListFragment instance) {
+    WoodListInjector.injectWoodRepository(instance, dbRepositoryProvider.a());
+
+    WoodListInjector.injectUpdateState(instance, storageProvider.a());
+    return instance;
+  }
+
+  private LoginActivity injectLoginActivity(LoginActivity instance) {
+    LoginActivityInjector.inject(instance, loginServiceProvider.a());
+    return instance;
+  }
+
+  private MeasureTypeFragment injectMeasureTypeFragment(MeasureTypeFragment instance) {
+    MeasureFragmentInjector.inject(instance, dbRepositoryProvider.a());
+    return instance;
+  }
+
+  private EditWodDialogFragment injectEditWodDialogFragment(EditWodDialogFragment instance) {
+    // This dialog receives the WoodRepository directly and also the MeasureController, which is
+    // built from a WoodRepository.
+    EditWodInjector.injectWoodEditor(instance, repositoryProvider2.a());
+
+    EditWodInjector.injectWoodRepository(instance, dbRepositoryProvider.a());
+
+    EditWodInjector.injectUpdateState(instance, storageProvider.a());
+    return instance;
+  }
+
+  private ExportFragment injectExportFragment(ExportFragment instance) {
+    AppComponentSetters.setStore(instance, repositoryProvider2.a());
+
+    AppComponentSetters.setCatalog(instance, dbRepositoryProvider.a());
+
+    AppComponentSetters.setPreferences(instance, storageProvider.a());
+    return instance;
+  }
+
+  private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    SortymentInjector.injectPresenter(instance, dbRepositoryProvider.a());
+    return instance;
+  }
+
+  private SortymentActivity injectSortymentActivity(SortymentActivity instance) {
+    SortymentActivityInjector.injectPresenter(instance, dbRepositoryProvider.a());
+
+    SortymentActivityInjector.injectBus(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private SortymentEditDialogFragment injectSortymentEditDialogFragment(SortymentEditDialogFragment instance) {
+    SortymentEditDialogInjector.injectPresenter(instance, repositoryProvider2.a());
+
+    SortymentEditDialogInjector.injectBus(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
+    ModelInjector.injectModelStore(instance, repositoryProvider.a());
+    return instance;
+  }
+
+  private ManageSpeciesActivity injectManageSpeciesActivity(ManageSpeciesActivity instance) {
+    ManageSpeciesInjector.injectDataRepository(instance, dbRepositoryProvider.a());
+
+    ManageSpeciesInjector.injectEventBus(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private SpeciesEditDialogFragment injectSpeciesEditDialogFragment(SpeciesEditDialogFragment instance) {
+    SpeciesEditDialogInjector.injectPresenter(instance, repositoryProvider2.a());
+
+    SpeciesEditDialogInjector.injectBus(instance, eventBusProvider.a());
+    return instance;
+  }
+
+  private HeightMeasureActivity injectHeightMeasureActivity(HeightMeasureActivity instance) {
+    HeightActivityFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+
+    HeightActivityFieldSetter.setSensor(instance, repositoryProvider.a());
+    return instance;
+  }
+
+  /**
+   * Counterpart for the common.measure fragment. It receives only the MeasureViewModel2 from
+   * heightMeasureProvider.
+   */
+  private pl.com.valtator.shltcaliper.common.measure.MeasureFragment injectMeasureFragment(pl.com.valtator.shltcaliper.common.measure.MeasureFragment instance) {
+    MeasureFieldSetter.injectMeasure(instance, heightMeasureProvider.a());
+    return instance;
+  }
+
+  private MeasureModeDialog injectMeasureModeDialog(MeasureModeDialog instance) {
+    SettingsFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+    return instance;
+  }
+
+  private HeightSettingsActivity injectHeightSettingsActivity(HeightSettingsActivity instance) {
+    SettingsActivityFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+    return instance;
+  }
+
+  private NoteActivity injectNoteActivity(NoteActivity instance) {
+    NoteActivityInjector.inject(instance, noteServiceProvider.a());
+    return instance;
+  }
+
+  /**
+   * Collects the single required AppModule. Calling appModule(...) again replaces the module set
+   * earlier.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private Builder() {
+    }
+
+    public ApplicationComponent build() {
+      // Fails with IllegalStateException naming AppModule when appModule(...) was never called.
+      // This happens before any provider is created.
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerApplicationComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = a.a.c_2.a(appModule);
+      return this;
+    }
+  }
+}

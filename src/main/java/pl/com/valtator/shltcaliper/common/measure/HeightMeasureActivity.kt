@@ -1,0 +1,93 @@
+package pl.com.valtator.shltcaliper.common.measure
+
+import android.content.DialogInterface
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
+
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.account.AccountManager
+import pl.com.valtator.shltcaliper.binding.ActivityMeasureBinding
+import pl.com.valtator.shltcaliper.ui.showToast
+import d.a.a_2
+
+class HeightMeasureActivity : AppCompatActivity() {
+
+    lateinit var model: MeasureViewModel
+
+    lateinit var trialManager: AccountManager
+    lateinit var binding: ActivityMeasureBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before binding, because model is lateinit and is read on the next lines.
+        NotApp.ComponentInjector.inject(this)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_measure)
+        binding.viewModel = model
+        // After recreation the fragment manager restores MeasureFragment itself, so adding it
+        // again would stack a duplicate.
+        if (savedInstanceState == null) addFragment(MeasureFragment())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        model.startMeasuring(this)
+        // Measuring starts on every resume, but the camera preview starts only through
+        // startPreview.
+        requestCameraPermission()
+    }
+
+    override fun onPause() {
+        // Stops the camera and resets the model before super.onPause, so each resume begins a new
+        // measuring session.
+        binding.cameraView.stop()
+        model.reset()
+        super.onPause()
+    }
+
+    fun showCameraRationale(request: a_2) {
+        AlertDialog.Builder(this)
+                .setMessage(R.string.permission_camera_rationale)
+                .setPositiveButton(R.string.button_allow, PermissionAllowListener(request))
+                .setNegativeButton(R.string.button_deny, PermissionDenyListener(request))
+                .show()
+    }
+
+    fun startPreview() {
+        binding.cameraView.start()
+    }
+
+    fun showCameraDenied() {
+        showToast(R.string.permission_camera_denied)
+    }
+
+    fun showCameraNeverAskAgain() {
+        showToast(R.string.permission_camera_never_ask)
+    }
+
+    /**
+     * The request code is passed on so onPermissionResult can match the result to its request.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onPermissionResult(requestCode, grantResults)
+    }
+
+    /**
+     * The dialog buttons forward to the request's a() and b() respectively.
+     */
+    private class PermissionAllowListener(private val request: a_2) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            request.a()
+        }
+    }
+
+    private class PermissionDenyListener(private val request: a_2) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            request.b()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package pl.com.valtator.shltcaliper.common.measure;
+
+public final class MeasureFieldSetter {
+
+    public static void injectMeasure(MeasureFragment fragment,
+                                     MeasureViewModel2 viewModel) {
+        // Writes the field directly, so it must stay non-private and visible to this package.
+        fragment.viewModel = viewModel;
+    }
+}

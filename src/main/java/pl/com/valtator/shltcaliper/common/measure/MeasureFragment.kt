@@ -1,0 +1,85 @@
+package pl.com.valtator.shltcaliper.common.measure
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.binding.FragmentHeightBinding
+import pl.com.valtator.shltcaliper.common.CommonUtils
+
+/**
+ * Measure screen.
+ *
+ */
+class MeasureFragment : Fragment(), MeasureCallback {
+
+    lateinit var viewModel: HeightViewModel
+    lateinit var binding: FragmentHeightBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        // Injection must run before binding, since viewModel is lateinit and is read on the next
+        // lines.
+        NotApp.inject(this)
+        binding = FragmentHeightBinding.inflate(inflater, container, false)
+        binding.measure = viewModel
+
+        // Validate and apply the entered distance
+        binding.saveDistBtn.setOnClickListener {
+            val distance = binding.distanceInput as EditText
+            val error = getString(R.string.distance_val_error)
+            // The input is applied only when validation passes; otherwise the keyboard stays open.
+            val valid = validatePositiveDouble(distance, error)
+            if (valid) {
+                val dist = binding.distanceInput as EditText
+                viewModel.applyInput(doubleValueOf(dist))
+                CommonUtils.hideKeyboard(activity)
+            }
+        }
+
+        binding.editDistTv.setOnClickListener {
+            viewModel.stopMeasuring()
+        }
+
+        binding.editBtn.setOnClickListener {
+            binding.distanceInput.setText("")
+            viewModel.uiState.updateHints()
+        }
+
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with reset in onStop, so measuring runs only while the screen is started.
+        viewModel.attach(this)
+    }
+
+    override fun onStop() {
+        viewModel.reset()
+        super.onStop()
+    }
+
+    override fun onHeightResult(height: String) {
+        val data = Intent()
+        // Result has to contain as a String dot as a separator
+        data.putExtra("Height", height.replace(',', '.'))
+        // A null activity means the fragment is detached; the result is then dropped.
+        activity?.let {
+            it.setResult(Activity.RESULT_OK, data)
+            it.finish()
+        }
+    }
+
+    override fun showError(messageId: Int) {
+        // Without a context no dialog is shown.
+        context?.let { DialogUtils.showError(it, messageId) }
+    }
+
+}

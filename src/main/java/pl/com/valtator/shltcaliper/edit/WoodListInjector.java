@@ -1,0 +1,20 @@
+package pl.com.valtator.shltcaliper.edit;
+
+import pl.com.valtator.shltcaliper.account.LoadingState;
+import pl.com.valtator.shltcaliper.account.MeasureController;
+
+/**
+ * Field injectors for the list. woodRepository is read right after inject() returns, so it must be
+ * set by then.
+ */
+public final class WoodListInjector {
+
+    public static void injectWoodRepository(WoodListFragment target,
+            MeasureController woodRepository) {
+        target.woodRepository = woodRepository;
+    }
+
+    public static void injectUpdateState(WoodListFragment target, LoadingState updateState) {
+        target.updateState = updateState;
+    }
+}

@@ -1,0 +1,53 @@
+package pl.com.valtator.shltcaliper.measure
+
+open class BaseMeasurePresenter : b.a.a.c_2.d_2 {
+
+    protected var selectedDevice: b.a.a.b_2? = null
+        /**
+         * Subclasses can read it, but only selectDevice changes it.
+         */
+        private set
+    /**
+     * Shared with subclasses, which increment and reset it.
+     */
+    protected var retryCount: Int = 0
+
+    fun selectDevice(device: b.a.a.b_2) {
+        selectedDevice = device
+    }
+
+    /**
+     * Empty defaults let subclasses override only the callbacks they need.
+     */
+    override fun c() {}
+
+    override fun a() {
+        e.a.a_2.a("BT: bluetooth not supported")
+    }
+
+    override fun b() {}
+
+    override fun d() {
+        e.a.a_2.a("BT: discovery started")
+    }
+
+    override fun e() {
+        e.a.a_2.a("BT: discovery finished")
+    }
+
+    override fun f() {
+        e.a.a_2.a("BT: no devices found")
+    }
+
+    override fun a(device: b.a.a.b_2?) {}
+
+    override fun b(device: b.a.a.b_2?) {}
+
+    override fun a(list: List<b.a.a.b_2>?, callback: b.a.a.c_2.b_2?) {}
+
+    override fun c(device: b.a.a.b_2?) {}
+
+    override fun a(value: Int) {}
+
+    companion object
+}

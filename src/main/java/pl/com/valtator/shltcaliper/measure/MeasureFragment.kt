@@ -1,0 +1,278 @@
+package pl.com.valtator.shltcaliper.measure
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import b.a.a.b_2
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.binding.FragmentMeasureBinding
+import pl.com.valtator.shltcaliper.common.events.ChooseDeviceEvent
+import pl.com.valtator.shltcaliper.common.hideKeyboard
+import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity
+import pl.com.valtator.shltcaliper.common.model.MeasureType
+import pl.com.valtator.shltcaliper.common.model.ThicknessType
+import pl.com.valtator.shltcaliper.common.selectSpinnerItem
+import pl.com.valtator.shltcaliper.ui.SessionUtils
+
+/**
+ * This fragment enable measuring data.
+ * This fragment contains logic for bluetooth calipers operation
+ */
+
+class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
+
+    lateinit var model: MeasureModel
+    lateinit var btModel: MeasurePresenter
+    lateinit var bus: Bus
+    lateinit var binding: FragmentMeasureBinding
+
+    companion object {
+        //REQUEST CONTROL CODES
+        private var enableRequestCode = 101
+        var heightRequestCode = 5867
+        var extraKey = "Height"
+    }
+
+    /**
+     * Injection must run before model and btModel are read below; reading a lateinit field before
+     * it is assigned throws.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        NotApp.component.inject(this)
+        binding = FragmentMeasureBinding.inflate(inflater, container, false)
+        binding.measure = model
+        binding.waitLayout?.setLoading(btModel.getConnecting())
+        binding.countIndex = btModel.buttonIcon
+        bindListeners()
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A full bind builds both spinners before selecting the stored species and assortment in
+        // them.
+        bindModel(true)
+        hideKeyboard(activity)
+        // Caliper values now reach the model, and each one triggers a save from the form.
+        btModel.setDataListener(model)
+        model.setSoundEnabled(true)
+    }
+
+    private fun setupSpinners() {
+        //setup list with species
+        val spAdapter = ArrayAdapter<Any>(
+            context!!, R.layout.custom_spinner_item,
+            model.dm.speciesNames as Array<Any>
+        )
+        spAdapter.setDropDownViewResource(R.layout.custom_spinner_item)
+        binding.spinnerType.adapter = spAdapter
+
+        //setup list with assortments
+        val adapter = ArrayAdapter<Any>(
+            context!!, R.layout.custom_spinner_item,
+            model.dm.getSortymentNames(model.dm.measureType) as Array<Any>
+        )
+        adapter.setDropDownViewResource(R.layout.custom_spinner_item)
+        binding.spinnerSortiment.adapter = adapter
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // While the fragment is stopped the model has no view, so incoming values save nothing.
+        model.setView(this)
+        // Registered only between onStart and onStop, so device choices are handled only while the
+        // fragment is visible.
+        bus.register(this)
+    }
+
+    override fun onStop() {
+        bus.unregister(this)
+        model.clearView()
+        super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The presenter holds this view only while the fragment is resumed.
+        btModel.attachView(this)
+    }
+
+    override fun onPause() {
+        btModel.detachView()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        btModel.release()
+        // Turns off the sound enabled in onViewCreated.
+        model.setSoundEnabled(false)
+        super.onDestroy()
+    }
+
+    /**
+     * Event bus reaction for executing when user is choosing device from discovered bluetooth devices
+     * @param event object data that is wrapping discovered device
+     */
+    @Subscribe
+    fun onChooseDeviceReaction(event: ChooseDeviceEvent) {
+        btModel.selectDevice(event.device)
+        // The list is cleared before connecting, so a later discovery does not show stale entries.
+        binding.chooseDevice?.itemList?.visibility = View.GONE
+        binding.chooseDevice?.rootLayout?.removeAllViews()
+        btModel.connect()
+    }
+
+    /**
+     * Method keeps all results that we received from activities
+     * we start (BLUETOOTH ENABLE and FT MEASURE)
+     */
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == heightRequestCode && resultCode == Activity.RESULT_OK) {
+            val returnExp = data!!.getStringExtra(extraKey)
+            if (returnExp != null) {
+                // Clears any error shown on the height field, since a value has now been filled
+                // in.
+                binding.heightEt.error = null
+                binding.heightEt.setText(returnExp)
+            }
+        } else if (requestCode == enableRequestCode && resultCode == Activity.RESULT_OK) {
+            // The connection is retried only if the user agreed to enable Bluetooth; a refusal
+            // leaves it unconnected.
+            btModel.connect()
+        }
+    }
+
+    /**
+     * Asks the user to enable bluetooth
+     */
+    override fun onDiscoveryEnded() {
+        // The answer arrives in onActivityResult under enableRequestCode.
+        startActivityForResult(
+            Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
+            enableRequestCode
+        )
+    }
+
+
+    /**
+     * A null list still shows the list, just with no devices in it.
+     */
+    override fun onDevicesFound(devices: List<b_2>?) {
+        binding.chooseDevice?.itemList?.visibility = View.VISIBLE
+        if (devices != null) {
+            for (device in devices) {
+                val itemView = BtItemView(context)
+                itemView.setDevice(device)
+                // Items are appended, and the list is emptied only when a device is chosen or the
+                // go-to-measure button is pressed.
+                binding.chooseDevice?.rootLayout?.addView(itemView)
+            }
+        }
+    }
+
+    /**
+     * BIND MODEL FIELDS
+     * @param full - flag for setting all spinners or not
+     */
+    private fun bindModel(full: Boolean) {
+        val assortment = model.dm.sortyment
+        // A partial bind leaves the spinners and their selections as they are.
+        if (full) {
+            setupSpinners()
+            binding.spinnerType.selectSpinnerItem(model.dm.sortymentName)
+            binding.spinnerSortiment.selectSpinnerItem(assortment!!.name)
+        }
+        binding.addressEt.setText(model.dm.areaCode)
+        binding.countMeasureEt.setText(model.dm.nextNr.toString())
+
+        if (model.dm.measureType == MeasureType.STANDING) {
+            binding.heightTv.text = getString(R.string.height)
+            binding.diameterTv.text = getString(R.string.dbh, model.unit.name.toLowerCase())
+            binding.openFtBtn.visibility = View.VISIBLE
+        } else {
+            // Outside standing measurement an assortment must be set. A Roller thickness type has
+            // no width field.
+            if (assortment!!.thicknessType == ThicknessType.Roller) {
+                binding.diameterTv.text = getString(R.string.diam_unit, model.unit.name.toLowerCase())
+                binding.widthLay.visibility = View.GONE
+            } else {
+                binding.diameterTv.text = getString(R.string.height)
+                binding.widthLay.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * Bind all view elements to proper listeners
+     */
+    private fun bindListeners() {
+        binding.saveEditedBtn.setOnClickListener {
+            val address = binding.addressEt.text.toString()
+            // An empty address stops the save before anything in dm is changed.
+            if (address.isEmpty()) {
+                context?.let { ctx ->
+                    DialogUtils.showMessage(ctx, R.string.check_data)
+                }
+                return@setOnClickListener
+            }
+            model.dm.areaCode = address
+            // The assortment is stored before bindModel(false) so the labels follow the new
+            // choice.
+            model.dm.selectSortyment(binding.spinnerSortiment.selectedItem.toString())
+            model.dm.sortymentName = binding.spinnerType.selectedItem.toString()
+            bindModel(false)
+            context?.let { ctx ->
+                DialogUtils.showMessage(ctx, R.string.saved)
+            }
+        }
+        binding.chooseDevice?.goToMeasureButton?.setOnClickListener {
+            binding.chooseDevice?.itemList?.visibility = View.GONE
+            binding.chooseDevice?.rootLayout?.removeAllViews()
+        }
+        binding.openFtBtn.setOnClickListener {
+            val intent = Intent(context, HeightMeasureActivity::class.java)
+            intent.putExtra("IsRFH", "ExampleMeasureTool")
+            try {
+                // If the height activity cannot be started, the button stays hidden and disabled
+                // until the view is rebuilt.
+                startActivityForResult(intent, heightRequestCode)
+            } catch (e: Exception) {
+                binding.openFtBtn.isEnabled = false
+                binding.openFtBtn.visibility = View.GONE
+                context?.let { ctx ->
+                    DialogUtils.showMessage(ctx, R.string.error_occured)
+                }
+            }
+        }
+    }
+
+    //parse the string content from measure form
+    override fun readMeasure(): Measurement? {
+
+        // Any of number, diameter, height or address that fails to parse gives null and nothing is
+        // saved. Width may be empty.
+        val nr = SessionUtils.parseLong(binding.countMeasureEt) ?: return null
+        val diam = SessionUtils.parseFloat(binding.diameterEt) ?: return null
+        val height = SessionUtils.parseFloat(binding.heightEt) ?: return null
+        val address = SessionUtils.parseString(binding.addressEt) ?: return null
+        val thickness = SessionUtils.parseFloat(binding.widthEt)
+        // The number field moves to the next number only when the form reads successfully.
+        binding.countMeasureEt.setText(model.dm.nextNrFrom(nr).toString())
+        return Measurement(nr, diam, height, address, thickness)
+    }
+}

@@ -1,0 +1,102 @@
+package pl.com.valtator.shltcaliper.measure
+
+import android.content.Context
+import android.databinding.ObservableField
+import android.databinding.ObservableInt
+import java.util.Date
+import pl.com.valtator.shltcaliper.account.LoadingState
+import pl.com.valtator.shltcaliper.account.MeasureController
+import pl.com.valtator.shltcaliper.common.blockVolume
+import pl.com.valtator.shltcaliper.common.cylinderVolume
+import pl.com.valtator.shltcaliper.common.frame.FrameListener
+import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+import pl.com.valtator.shltcaliper.common.model.Constants
+import pl.com.valtator.shltcaliper.common.model.Unit
+import pl.com.valtator.shltcaliper.common.model.Wood
+import pl.com.valtator.shltcaliper.common.model.isBlock
+
+/**
+ * This class is delegate for operating on data like (calculating volume,
+ * converting units, save measurement, reading changed value from bluetooth device)...
+ */
+class MeasureModel(
+    val dm: MeasureController,
+    private val stateManager: LoadingState,
+    private val context: Context,
+    private val soundModel: VolumeController
+) : FrameListener {
+
+    private var view: MeasureView2? = null
+    val display = ObservableField("0")
+    val count = ObservableInt(0)
+
+    fun setView(view: MeasureView2) {
+        this.view = view
+    }
+
+    fun clearView() {
+        view = null
+    }
+
+    val unit: Unit
+        get() {
+            return dm.unit
+        }
+
+    fun setSoundEnabled(enabled: Boolean) {
+        soundModel.getSoundOnState().setSoundEnabled(enabled)
+    }
+
+    fun saveMeasurement() {
+        // With no view or an unreadable form, nothing is saved and the count and sound stay
+        // unchanged.
+        val p = view?.readMeasure()
+        p?.let {
+            saveWood(p)
+            count.set(count.get() + 1)
+            soundModel.playSuccess()
+        }
+    }
+
+    private fun saveWood(p: Measurement) {
+        // The measurement number must be unique, and a duplicate is reported instead of saved.
+        if (dm.woodExists(p.timestamp)) {
+            DialogUtils.showMessage(context, "This measure number is already exist")
+        } else {
+            dm.setNr(p.timestamp)
+            val wood = Wood()
+            wood.areaCode = p.areaCode
+            wood.type = dm.sortymentName
+            wood.assortment = dm.selectedSortyment.name
+            wood.nr = p.timestamp
+            // Stored diameters are in cm, so CAL input is scaled by Constants.CAL_CM_MULTIPLIER.
+            val diameter = if (unit == Unit.CAL) p.length * Constants.CAL_CM_MULTIPLIER else p.length
+            wood.diameter = diameter
+            // Block assortments need the offset value. Cylinders use only length and width.
+            val volume = if (dm.selectedSortyment.thicknessType.isBlock()) {
+                wood.width = p.offset!! * 100
+                blockVolume(p.width, p.offset!!, p.length)
+            } else {
+                cylinderVolume(p.length, p.width)
+            }
+            wood.thickness = volume
+            wood.height = p.width * 100
+            wood.createdAt = Date()
+            dm.addWood(wood)
+        }
+    }
+
+    override fun onValue(value: Float) {
+        display.set(value.toString())
+        // Every value from the caliper saves the form as it stands.
+        saveMeasurement()
+    }
+
+    override fun onText(text: String?) {
+
+    }
+
+    override fun onFrameError() {
+
+    }
+}

@@ -1,0 +1,126 @@
+package pl.com.valtator.shltcaliper.measure
+
+import android.databinding.ObservableBoolean
+import android.databinding.ObservableInt
+import java.util.concurrent.TimeUnit
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.account.MeasureController
+import pl.com.valtator.shltcaliper.common.frame.FrameListener
+import pl.com.valtator.shltcaliper.common.frame.FrameParser
+
+/**
+ * Adds retry scheduling and device-list handling on top of BaseMeasurePresenter, and reports state
+ * through the connecting and buttonIcon observables.
+ */
+class MeasurePresenter(context: NotApp, private val dm: MeasureController) : BaseMeasurePresenter() {
+    private val connection: b.a.a.c_2
+    private var measureView: MeasureView? = null
+    val connecting: ObservableBoolean
+    private var dataListener: FrameParser? = null
+    private var retryDisposable: b.b.b.b_2? = null
+    val buttonIcon: ObservableInt
+
+    init {
+        this.connecting = ObservableBoolean()
+        this.buttonIcon = ObservableInt(R.drawable.bt_enable)
+        connection = b.a.a.c_2(context, b.a.a.c_2.c_3.OTHER_DEVICE, b.a.a.c_2.a_2.INSECURE, this)
+    }
+
+    fun attachView(btView: MeasureView) {
+        this.measureView = btView
+        // Attaching starts the first attempt and uses up one of the four retries.
+        scheduleRetry()
+    }
+
+    fun detachView() {
+        this.measureView = null
+    }
+
+    fun connect() {
+        connecting.set(true)
+        connection.a()
+    }
+
+    fun setDataListener(callback: FrameListener) {
+        // dm.unit is read once here, so a later unit change applies only after this is called
+        // again.
+        dataListener = FrameParser(dm.unit, callback, false)
+    }
+
+    fun release() {
+        dataListener = null
+        retryDisposable?.a()
+        connection.j()
+    }
+
+    // Retries the connection at most four times, with a delay growing as a power of two
+    private fun scheduleRetry() {
+        // Runs only while connection.h() is false. retryCount rises before the delay is computed,
+        // so the delays are 1+2^1..2^4 ms: 3, 5, 9 and 17 ms.
+        if (!connection.h() && retryCount < 4) {
+            retryCount++
+            buttonIcon.set(R.drawable.bt_search)
+            retryDisposable = b.b.b_2.a((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, b.b.a.b.a_2.a())
+                .a { if (!connection.h()) connection.a() }
+        }
+    }
+
+    override fun a(device: b.a.a.b_2?) {
+        e.a.a_2.a("BT: connecting to device " + device?.toString())
+        buttonIcon.set(R.drawable.bt_search)
+    }
+
+    override fun b(device: b.a.a.b_2?) {
+        e.a.a_2.a("BT: connected")
+        // Resetting lets a later drop get four fresh attempts.
+        retryCount = 0
+        buttonIcon.set(R.drawable.bt_enable)
+        connecting.set(false)
+    }
+
+    override fun c() {
+        e.a.a_2.a("BT: disconnected")
+        buttonIcon.set(R.drawable.bt_disabled)
+        // scheduleRetry may replace the disabled icon with bt_search.
+        scheduleRetry()
+    }
+
+    override fun c(device: b.a.a.b_2?) {
+        e.a.a_2.a("connection failed")
+        scheduleRetry()
+        connecting.set(false)
+        // Set after scheduleRetry, so this icon stays even when a retry is scheduled.
+        buttonIcon.set(R.drawable.bt_disabled)
+    }
+
+    override fun a(value: Int) {
+        e.a.a_2.a("BT: data received - $value")
+        // Values are dropped when no listener has been set or after release().
+        if (dataListener != null) {
+            dataListener!!.feed(value)
+        }
+    }
+
+    override fun a(list: List<b.a.a.b_2>?, callback: b.a.a.c_2.b_2?) {
+        if (selectedDevice != null) {
+            var known = false
+            if (list != null) {
+                // Devices match on b(), not on object identity.
+                known = list.any { device -> device.b() == selectedDevice?.b() }
+            }
+            if (known) {
+                // A known selected device goes straight to the callback, and the view never sees
+                // the list.
+                callback?.a(selectedDevice)
+                return
+            }
+        }
+        // If the view is detached, the list is dropped.
+        measureView?.onDevicesFound(list)
+    }
+
+    override fun b() {
+        measureView?.onDiscoveryEnded()
+    }
+}

@@ -1,0 +1,38 @@
+package pl.com.valtator.shltcaliper.measure;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pl.com.valtator.shltcaliper.NotApp;
+import pl.com.valtator.shltcaliper.account.MeasureController;
+
+/**
+ * Every get() builds a new MeasurePresenter, so each injection site gets its own instance.
+ */
+@SuppressWarnings("unchecked") public final class MeasurePresenterFactory implements Factory<MeasurePresenter> {
+  private final Provider<NotApp> appProvider;
+
+  private final Provider<MeasureController> repositoryProvider;
+
+  public MeasurePresenterFactory(Provider<NotApp> appProvider,
+      Provider<MeasureController> repositoryProvider) {
+    this.appProvider = appProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public MeasurePresenter get() {
+    return createPresenter();
+  }
+
+  public static Factory<MeasurePresenter> create(Provider<NotApp> appProvider,
+      Provider<MeasureController> repositoryProvider) {
+    return new MeasurePresenterFactory(appProvider, repositoryProvider);
+  }
+
+  public MeasurePresenter createPresenter() {
+    // Both providers are resolved on each creation, not when the factory is built.
+    return new MeasurePresenter(appProvider.get(), repositoryProvider.get());
+  }
+}

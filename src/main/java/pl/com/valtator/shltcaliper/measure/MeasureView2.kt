@@ -1,0 +1,11 @@
+package pl.com.valtator.shltcaliper.measure
+
+/**
+ * This interface is for reading data from UI form (spinners, editTexts).
+ */
+interface MeasureView2 {
+    /**
+     * Returns null when the form cannot be parsed.
+     */
+    fun readMeasure(): Measurement?
+}

@@ -1,0 +1,31 @@
+package pl.com.valtator.shltcaliper.measure;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pl.com.valtator.shltcaliper.NotApp;
+
+/**
+ * Every get() builds a new VolumeController from the current NotApp, with no caching.
+ */
+@SuppressWarnings("unchecked") public final class NotePresenterFactory implements Factory<VolumeController> {
+  private final Provider<NotApp> appProvider;
+
+  public NotePresenterFactory(Provider<NotApp> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public VolumeController get() {
+    return createPresenter();
+  }
+
+  public static Factory<VolumeController> create(Provider<NotApp> appProvider) {
+    return new NotePresenterFactory(appProvider);
+  }
+
+  public VolumeController createPresenter() {
+    return new VolumeController(appProvider.get());
+  }
+}

@@ -1,0 +1,97 @@
+package pl.com.valtator.shltcaliper.measure
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import javax.inject.Inject
+import pl.com.valtator.shltcaliper.NotApp
+import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.account.AccountManager
+import pl.com.valtator.shltcaliper.account.MeasureController
+import pl.com.valtator.shltcaliper.binding.FragmentMainParamsBinding
+import pl.com.valtator.shltcaliper.common.CommonUtils
+import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+
+class ParamsFragment : android.support.v4.app.Fragment() {
+
+    @Inject
+    internal lateinit var dataManager: MeasureController
+    @Inject
+    internal lateinit var rm: AccountManager
+
+    lateinit var binding: FragmentMainParamsBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentMainParamsBinding.inflate(inflater, container, false)
+        // Injection happens here so rm and dataManager are set before onViewCreated reads them.
+        NotApp.inject(this)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With an expired trial, only expiredLay is shown: the spinners get no adapters and the
+        // buttons get no listeners.
+        if (rm.isTrialExpired) {
+            binding.expiredLay.visibility = View.VISIBLE
+        } else {
+            setupSpinners()
+            binding.addressEt.setText(dataManager.areaCode)
+
+            binding.saveAddressBtn.setOnClickListener {
+                val areaCode = binding.addressEt.text.toString()
+                // An empty area code is not saved; only a toast is shown.
+                if (areaCode.isEmpty()) {
+                    CommonUtils.hideKeyboard(m() as Activity?)
+                    Toast.makeText(l(), a(R.string.check_data), Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(l(), a(R.string.saved) + areaCode, Toast.LENGTH_SHORT).show()
+                    dataManager.areaCode = areaCode
+                    // After saving, the address step is hidden and the assortment step is shown.
+                    binding.addressLay.visibility = View.GONE
+                    binding.sortmentLay.visibility = View.VISIBLE
+                    CommonUtils.hideKeyboard(m() as Activity?)
+                }
+            }
+
+            binding.saveTypeBtn.setOnClickListener {
+                val sortymentType = binding.spinnerType.selectedItem.toString()
+                val timber = binding.spinnerAssortment.selectedItem.toString()
+
+                // Empty selections are skipped, so the controller keeps its earlier values.
+                if (!timber.isEmpty()) {
+                    dataManager.selectSortyment(timber)
+                }
+
+                if (!sortymentType.isEmpty()) {
+                    dataManager.sortymentName = sortymentType
+                }
+
+                val activity = m()
+                // The fragment is replaced only when m() is non-null.
+                if (activity != null) {
+                    DialogUtils.replaceFragment(activity, MeasureFragment(), R.id.containerNote)
+                }
+            }
+        }
+    }
+
+    private fun setupSpinners() {
+        val context = l()!!
+        val speciesNames = dataManager.speciesNames
+        val speciesAdapter = ArrayAdapter(context, R.layout.custom_spinner_item, speciesNames)
+        // The same layout is used for the closed spinner and its dropdown rows.
+        speciesAdapter.setDropDownViewResource(R.layout.custom_spinner_item)
+        binding.spinnerType.adapter = speciesAdapter
+
+        // The assortment list depends on the measure type chosen in MeasureTypeFragment.
+        val sortymentNames = dataManager.getSortymentNames(dataManager.measureType)
+        val sortymentAdapter = ArrayAdapter(context, R.layout.custom_spinner_item, sortymentNames)
+        sortymentAdapter.setDropDownViewResource(R.layout.custom_spinner_item)
+        binding.spinnerAssortment.adapter = sortymentAdapter
+    }
+}

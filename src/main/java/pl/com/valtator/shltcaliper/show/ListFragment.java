@@ -1,0 +1,164 @@
+package pl.com.valtator.shltcaliper.show;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import pl.com.valtator.shltcaliper.NotApp;
+import pl.com.valtator.shltcaliper.R;
+import pl.com.valtator.shltcaliper.account.LoadingState;
+import pl.com.valtator.shltcaliper.account.MeasureController;
+import pl.com.valtator.shltcaliper.common.events.DeleteWoodsEvent;
+import pl.com.valtator.shltcaliper.common.events.EditWoodsByAddressEvent;
+import pl.com.valtator.shltcaliper.common.model.MeasureType;
+import pl.com.valtator.shltcaliper.edit.EditActivity;
+
+/**
+ * Lists wood addresses for one MeasureType at a time, chosen by tab, and handles the edit and
+ * delete events that WoodAdapter rows post.
+ */
+public class ListFragment extends Fragment implements TabLayout.OnTabSelectedListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    MeasureController presenter;
+
+    LoadingState appSettings;
+
+    Bus eventBus;
+
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+
+    private WoodAdapter adapter;
+    /**
+     * Starts as STANDING, so the first list shown is standing wood until a different tab is
+     * picked.
+     */
+    private MeasureType measureType = MeasureType.STANDING;
+
+    public ListFragment() {
+    }
+
+    public static ListFragment newInstance() {
+        Bundle args = new Bundle();
+
+        ListFragment fragment = new ListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Injection runs before binding, so presenter, appSettings and eventBus are set before
+        // onViewCreated builds the adapter and loads the list.
+        NotApp.component.inject(this);
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The adapter needs the bus here, so injection must already have run.
+        adapter = new WoodAdapter(eventBus);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+
+        tabLayout.setOnTabSelectedListener(this);
+        refreshList();
+    }
+
+    private void refreshList() {
+        adapter.updateWoods(presenter.getAreaCodes(measureType), measureType);
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        eventBus.a(this);
+
+        // The registering flag requests a single reload. It is cleared right after, so later calls
+        // of v() don't reload again.
+        if (appSettings.getRegistering()) {
+            refreshList();
+            appSettings.setRegistering(false);
+        }
+    }
+
+    @Override
+    public void w() {
+        // eventBus.b(this) runs before super.w(), the reverse of v(), where super.v() runs first.
+        eventBus.b(this);
+        super.w();
+    }
+
+    @Subscribe
+    public void showEditWoodActivity(EditWoodsByAddressEvent event) {
+        // The edit event carries only an address; the type comes from the tab currently selected
+        // in this fragment.
+        EditActivity.start(l(), event.getAddress(), measureType);
+    }
+
+    @Subscribe
+    public void onDeleteWoodsEvent(final DeleteWoodsEvent event) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Deletes by the type carried in the event, which is the type the adapter held
+                // when the row was clicked, then reloads the list for the current tab.
+                presenter.deleteWoodsByMeasureType(event.getAddress(), event.getMeasureType());
+                refreshList();
+                dialog.dismiss();
+            }
+        });
+        builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.b(R.drawable.delete_icon);
+        builder.a(a(R.string.want_delete));
+        builder.b().show();
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        // The tab at index 0 selects STANDING; every other index selects LYING.
+        if (tab.c() == 0) {
+            measureType = MeasureType.STANDING;
+        } else {
+            measureType = MeasureType.LYING;
+        }
+        refreshList();
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+
+    }
+}

@@ -18,10 +18,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import pl.com.valtator.shltcaliper.account.LoadingState
 import pl.com.valtator.shltcaliper.ui.FragmentHostActivity
 import pl.com.valtator.shltcaliper.ui.HeaderViewModel
-import pl.com.valtator.shltcaliper.ui.SessionUtils
 import pl.com.valtator.shltcaliper.binding.ActivityDrawerBinding
 import pl.com.valtator.shltcaliper.binding.NavHeaderDrawerBinding
-import pl.com.valtator.shltcaliper.common.measure.showFragmentDialog
+import pl.com.valtator.shltcaliper.common.measure.replaceFragment
 import pl.com.valtator.shltcaliper.export.ExportFragment
 import pl.com.valtator.shltcaliper.login.LoginActivity
 import pl.com.valtator.shltcaliper.measure.MeasureTypeFragment
@@ -66,11 +65,11 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
         super.onResume()
         // Resumed after super and paused before super, so headerModel is active only while the
         // activity is in the foreground.
-        headerModel.resume()
+        headerModel.registerListener()
     }
 
     override fun onPause() {
-        headerModel.pause()
+        headerModel.unregisterListener()
         super.onPause()
     }
 
@@ -122,7 +121,7 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
             R.id.nav_measure -> showFragment(MeasureTypeFragment())
             R.id.nav_full -> showFragment(RegisterFragment())
             // Settings opens as a dialog, so the current fragment stays underneath.
-            R.id.nav_manage -> showFragmentDialog(SettingsFragment())
+            R.id.nav_manage -> replaceFragment(SettingsFragment(), "settingsDialog")
             R.id.nav_logout -> logout()
             R.id.nav_files -> {
                 setToolbarElevation(0)
@@ -147,14 +146,12 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
     }
 
     private fun logout() {
-        // The header is cleared and login opened only when logout() returns true. Otherwise the
-        // user stays here. finish() keeps back from the login screen from returning to this
+        // The header model's refresh() logs the account out (device binding cleared, signed
+        // out, state reset). finish() keeps back from the login screen from returning to this
         // activity.
-        if (SessionUtils.logout(this)) {
-            headerModel.clear()
+        headerModel.refresh()
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
-        }
     }
 
     private fun setToolbarElevation(elevation: Int) {

@@ -14,7 +14,7 @@ import java.util.Date
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.common.model.UserData
-import pl.com.valtator.shltcaliper.ui.SessionUtils
+import pl.com.valtator.shltcaliper.common.measure.showToast
 
 class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
     val auth: FirebaseAuth = FirebaseAuth.getInstance()
@@ -25,7 +25,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
     private val trialExpired = ObservableBoolean()
 
     fun checkLogin() {
-        val user = auth.a()
+        val user = auth.currentUser
         user?.apply {
             loadBaseData(user)
             loadUserData()
@@ -37,11 +37,11 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
         state.email.set(user.e())
         state.id.set(user.a())
         state.isLogged.set(false)
-        e.a.a_2.a("base data loaded")
+        timber.log.Timber.d("base data loaded")
     }
 
     private fun loadUserData() {
-        refs.usrRef.a(state.id.get()).a(object : m {
+        refs.usrRef.child(state.id.get()).addListenerForSingleValueEvent(object : m {
             override fun a(snapshot: com.google.firebase.database.a_2?) {
                 snapshot?.let{
                     val data = it.a(UserData::class.java)
@@ -49,14 +49,14 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                         // "isin" binds the account to the instance token of one device
                         when {
                             this.isin == null -> {
-                            refs.usrRef.a(state.id.get()).a("isin").a(fetchToken() as Any?)
+                            refs.usrRef.child(state.id.get()).child("isin").setValue(fetchToken() as Any?)
                             setupUserData(data)
                         }
                             this.isin == fetchToken() -> setupUserData(data)
                             data.appVersion < 2 -> upgradeVersion(data)
                             else -> {
                                 loginResults.onNext(false)
-                                e.a.a_2.a("login on another device")
+                                timber.log.Timber.d("login on another device")
                             }
                         }
                     }
@@ -64,17 +64,17 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
             }
 
             override fun a(error: com.google.firebase.database.b_2?) {
-                e.a.a_2.a( "cancelled")
+                timber.log.Timber.d( "cancelled")
                 loginResults.onNext(false)
             }
         })
     }
 
     private fun upgradeVersion(data: UserData) {
-        e.a.a_2.a("login with update version")
+        timber.log.Timber.d("login with update version")
         getUserId()?.apply {
-            val task = refs.usrRef.a(this).a(mapOf("isin" to fetchToken(), "appVersion" to 2))
-            task.a(com.google.android.gms.c.a_2<Void> {
+            val task = refs.usrRef.child(this).updateChildren(mapOf("isin" to fetchToken(), "appVersion" to 2))
+            task.addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
                 silent -> setupUserData(data)
             })
         } ?: loginResults.onNext(false)
@@ -82,7 +82,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
 
     private fun setupUserData(data: UserData) {
         state.isRegistered.set(data.registered)
-        e.a.a_2.a("login: setup user data")
+        timber.log.Timber.d("login: setup user data")
         trialExpired.set(false)
         when (data.registered) {
             false -> {
@@ -91,11 +91,11 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                 when {
                     trialTime > 1.2096E9f -> {
                         state.remainingDays.set(-99)
-                        e.a.a_2.a("trial expired")
+                        timber.log.Timber.d("trial expired")
                         trialExpired.set(true)
                     }
                     else -> {
-                        e.a.a_2.a("trial active")
+                        timber.log.Timber.d("trial active")
                         val days = Math.round((1.2096E9f - trialTime) / (8.64E7f))
                         state.remainingDays.set(days)
                     }
@@ -108,16 +108,16 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
 
     fun logout() {
             getUserId()?.apply {
-                refs.usrRef.a(this).a(mapOf("isin" to null)).a(com.google.android.gms.c.a_2<Void> {
-                    auth.c()
+                refs.usrRef.child(this).updateChildren(mapOf("isin" to null)).addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
+                    auth.signOut()
                     state.reset()
-                    e.a.a_2.a("logout completed")
+                    timber.log.Timber.d("logout completed")
                 })
             }
     }
 
 
-    private fun fetchToken() = FirebaseInstanceId.a().c()
+    private fun fetchToken() = FirebaseInstanceId.getInstance().token
 
 
     fun isTrialExpired() = state.remainingDays.get() < 0
@@ -127,22 +127,22 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
          if (this) refs.prefs.edit().putBoolean("firstTime", false).apply()
     }
 
-    fun getUserId() = auth.a()?.let { it.a() }
+    fun getUserId() = auth.currentUser?.let { it.a() }
 
     fun setupAccount(init: Long = Date().time, registered: Boolean = false) {
-        e.a.a_2.a("setupStart")
+        timber.log.Timber.d("setupStart")
         state.isRegistered.set(registered)
         if(registered) trialExpired.set(false)
         getUserId()?.apply {
-            val task = refs.usrRef.a(this).a(mapOf(
+            val task = refs.usrRef.child(this).updateChildren(mapOf(
                 "init" to init,
                 "registered" to registered,
                 "appVersion" to 2
             ))
-            task.a(com.google.android.gms.c.a_2<Void> {
+            task.addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
                 checkLogin() }
             )
-            e.a.a_2.a("setupFinish")
+            timber.log.Timber.d("setupFinish")
         }
     }
 
@@ -150,19 +150,20 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
     fun register(key: String) {
         if(state.isLogged.get()){
             registering.set(true)
-            e.a.a_2.a("try to register")
-            refs.keysRef.a(key).a(object : m{
+            timber.log.Timber.d("try to register")
+            refs.keysRef.child(key).addListenerForSingleValueEvent(object : m{
                 override fun a(error: com.google.firebase.database.b_2?) {
-                    e.a.a_2.a("registration cancelled")
+                    timber.log.Timber.d("registration cancelled")
                     registering.set(false)
                 }
 
                 override fun a(snapshot: com.google.firebase.database.a_2) {
                     if(!snapshot.a()){
-                        SessionUtils.showMessage(app, R.string.check_data)
+                        app.showToast(R.string.check_data)
+                        registering.set(false)
                     } else {
                         val value = snapshot.b() as? String
-                        e.a.a_2.a("check key available")
+                        timber.log.Timber.d("check key available")
                         // a key is either already bound to this user or still free ("NONE")
                         when(value) {
                             getUserId() -> setupAccount(registered = true)
@@ -170,7 +171,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                                 setupAccount(registered = true)
                                 writeKey(key)
                             }
-                            else -> SessionUtils.showMessage(app, R.string.check_data)
+                            else -> app.showToast(R.string.check_data)
                         }
                         registering.set(false)
                     }
@@ -181,7 +182,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
     }
 
     private fun writeKey(key: String) {
-        getUserId()?.apply { refs.keysRef.a(key).a(this as Any) }
+        getUserId()?.apply { refs.keysRef.child(key).setValue(this as Any) }
     }
 
 

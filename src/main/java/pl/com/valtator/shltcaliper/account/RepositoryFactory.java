@@ -15,11 +15,11 @@ public final class RepositoryFactory implements Factory<DatabaseRefs> {
 
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<NotApp> appProvider;
-    private final Provider<com.google.firebase.database.f> databaseProvider;
+    private final Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider;
 
     public RepositoryFactory(Provider<SharedPreferences> preferencesProvider,
                              Provider<NotApp> appProvider,
-                             Provider<com.google.firebase.database.f> databaseProvider) {
+                             Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
         this.preferencesProvider = preferencesProvider;
         this.appProvider = appProvider;
         this.databaseProvider = databaseProvider;
@@ -36,7 +36,7 @@ public final class RepositoryFactory implements Factory<DatabaseRefs> {
      */
     public static Factory<DatabaseRefs> create(Provider<SharedPreferences> preferencesProvider,
                                                Provider<NotApp> appProvider,
-                                               Provider<com.google.firebase.database.f> databaseProvider) {
+                                               Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
         return new RepositoryFactory(preferencesProvider, appProvider, databaseProvider);
     }
 }

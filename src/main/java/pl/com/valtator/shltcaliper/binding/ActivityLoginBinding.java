@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import pl.com.valtator.shltcaliper.R;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.login.LoginModel;
 
 /**
@@ -104,6 +104,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return new ActivityLoginBinding(bindingComponent, view);
     }
     
+    public LoginModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(LoginModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -111,8 +115,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
             // or for null.
             mDirtyFlags |= 0x20L;
         }
-        // Property id 5 tells listeners of this binding that the view model changed.
-        notifyPropertyChanged(5);
+        // Property id 2 (BR.viewModel) tells listeners of this binding that the view model changed.
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
     
@@ -121,6 +125,16 @@ public class ActivityLoginBinding extends ViewDataBinding {
     
     private static final int LOCAL_ANDROID_DATABINDING_INVALIDATE = 0;
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 2) {  // BR.viewModel
+            setViewModel((LoginModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId is the index given to updateRegistration (0-4). Returning true means a
@@ -270,7 +284,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             final ObservableInt viewModelSwitchText;
             if (viewModel != null) {
-                viewModelSwitchText = viewModel.getSwitchText();
+                viewModelSwitchText = viewModel.getSwitchTextRes();
             } else {
                 viewModelSwitchText = null;
             }
@@ -281,7 +295,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x64L) != 0) {
             final ObservableInt viewModelButtonText;
             if (viewModel != null) {
-                viewModelButtonText = viewModel.getButtonText();
+                viewModelButtonText = viewModel.getButtonTextRes();
             } else {
                 viewModelButtonText = null;
             }
@@ -301,7 +315,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             final ObservableInt viewModelTitle;
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getTitleRes();
             } else {
                 viewModelTitle = null;
             }
@@ -318,18 +332,18 @@ public class ActivityLoginBinding extends ViewDataBinding {
             titleText.setText(viewModelTitleRes);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            MeasureBindingAdapters.setOnClick(actionButton, viewModelSwitchModeAndroidViewModel);
+            MeasureBindingAdaptersKt.bindClick(actionButton, viewModelSwitchModeAndroidViewModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // actionButton is disabled for exactly as long as the progress bar is shown.
             actionButton.setEnabled(viewModelLoadingNot);
-            MeasureBindingAdapters.setVisible(progressBar, viewModelLoadingGet);
+            MeasureBindingAdaptersKt.bindVisibility(progressBar, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             actionButton.setText(viewModelSwitchTextRes);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            MeasureBindingAdapters.setVisible(nameEt, viewModelPasswordRepeatVisibleGet);
+            MeasureBindingAdaptersKt.bindVisibility(nameEt, viewModelPasswordRepeatVisibleGet);
         }
     }
     

@@ -15,7 +15,7 @@ import com.google.android.cameraview.CameraView;
 
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.common.measure.FinderType;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
 
 /**
@@ -90,6 +90,10 @@ public class ActivityMeasureBinding extends ViewDataBinding {
         return new ActivityMeasureBinding(bindingComponent, view);
     }
 
+    public MeasureViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(MeasureViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -98,6 +102,16 @@ public class ActivityMeasureBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 2) {  // BR.viewModel
+            setViewModel((MeasureViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -224,7 +238,7 @@ public class ActivityMeasureBinding extends ViewDataBinding {
             if (viewModel != null) {
                 // The ShowHint slot listens to getHasSensorError(). The hint is hidden when there
                 // is no model.
-                showHint = viewModel.getHasSensorError();
+                showHint = viewModel.getSensorError();
             } else {
                 showHint = null;
             }
@@ -234,15 +248,15 @@ public class ActivityMeasureBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            MeasureBindingAdapters.setImageResource(previewImage, viewFinderTypeIconRes);
+            MeasureBindingAdaptersKt.bindImage(previewImage, viewFinderTypeIconRes);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            MeasureBindingAdapters.setVisible(overlayFrame, processingGetZero);
+            MeasureBindingAdaptersKt.bindVisibility(overlayFrame, processingGetZero);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            MeasureBindingAdapters.setVisible(hintText, showHintGet);
+            MeasureBindingAdaptersKt.bindVisibility(hintText, showHintGet);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import pl.com.valtator.shltcaliper.R;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.measure.VolumeController;
 
 /**
@@ -88,6 +88,16 @@ public class ActivityNoteBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 2) {  // BR.viewModel
+            setViewModel((VolumeController) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -190,15 +200,15 @@ public class ActivityNoteBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            MeasureBindingAdapters.setOnClick(noteImage, viewModelSwitchVisibilityAndroidViewModelNull);
+            MeasureBindingAdaptersKt.bindClick(noteImage, viewModelSwitchVisibilityAndroidViewModelNull);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            MeasureBindingAdapters.setVisible(noteImage, viewModelVisibleGet);
+            MeasureBindingAdaptersKt.bindVisibility(noteImage, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            MeasureBindingAdapters.setImageResource(noteImage, viewModelImageResourceGet);
+            MeasureBindingAdaptersKt.bindImage(noteImage, viewModelImageResourceGet);
         }
     }
     /**

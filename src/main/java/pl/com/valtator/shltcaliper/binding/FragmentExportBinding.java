@@ -108,8 +108,19 @@ public class FragmentExportBinding extends ViewDataBinding {
     }
 
     public void setWaitVisible(ObservableBoolean waitVisible) {
-        // Only stores the reference. No dirty bit is set and no rebind is requested.
+        // Hands the flag on to the included wait_layout, which shows itself while it is true.
         this.waitVisible = waitVisible;
+        this.waitLayout.setLoading(waitVisible);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 6) {  // BR.waitVisible
+            setWaitVisible((ObservableBoolean) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -87,6 +87,11 @@ public class FragmentGeneralOptionsBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The constructor reserves zero observable slots, so every change report is ignored.
         return false;

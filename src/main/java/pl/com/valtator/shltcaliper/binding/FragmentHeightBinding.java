@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import pl.com.valtator.shltcaliper.R;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.common.measure.MeasureMode;
 import pl.com.valtator.shltcaliper.common.measure.MeasureUiState;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
@@ -158,6 +158,10 @@ public class FragmentHeightBinding extends ViewDataBinding {
         return false;
     }
 
+    public MeasureViewModel2 getMeasure() {
+        return this.measure;
+    }
+
     public void setMeasure(MeasureViewModel2 measure) {
         this.measure = measure;
         // 0x4000 is also in every mask. A new model therefore rereads every value and moves every
@@ -165,9 +169,19 @@ public class FragmentHeightBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         // The dirty bit is set before the rebind is requested, so the pass sees the new model.
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 4) {  // BR.measure
+            setMeasure((MeasureViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -411,7 +425,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
             // dirty.
             if ((dirtyFlags & 0xfc58L) != 0) {
                 if (measure != null) {
-                    measureUiState = measure.getState();
+                    measureUiState = measure.getUiState();
                 }
                 // Each inner mask is the value's own bit plus 0xc000; for example, 0xc008 is
                 // distanceHintId in slot 3.
@@ -530,7 +544,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
             // measure.getMeasureHeight().
             if ((dirtyFlags & 0xc0a6L) != 0) {
                 if (measure != null) {
-                    measureHeight = measure.getMeasureHeight();
+                    measureHeight = measure.getCountModel();
                 }
                 if ((dirtyFlags & 0xc002L) != 0) {
                     ObservableInt areaTypeId = null;
@@ -600,8 +614,8 @@ public class FragmentHeightBinding extends ViewDataBinding {
             this.distanceInput.setHint(distanceHintIdValue);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            MeasureBindingAdapters.setVisible(this.buttonsLayout, showDistanceControlsValue);
-            MeasureBindingAdapters.setVisible(this.rowLayout, hideDistanceControls);
+            MeasureBindingAdaptersKt.bindVisibility(this.buttonsLayout, showDistanceControlsValue);
+            MeasureBindingAdaptersKt.bindVisibility(this.rowLayout, hideDistanceControls);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             this.unitTv.setText(treeDistTitleValue);
@@ -609,14 +623,14 @@ public class FragmentHeightBinding extends ViewDataBinding {
         // This mask is just the two high bits, because the click targets change only when the
         // model changes, not when any observable does.
         if ((dirtyFlags & 0xc000L) != 0) {
-            MeasureBindingAdapters.setOnClick(this.valueTv, measureStartRunnable);
-            MeasureBindingAdapters.setOnClick(this.hintTv, measureDetachRunnable);
-            MeasureBindingAdapters.setOnClick(this.minusBtn, measureAdvanceRunnable);
-            MeasureBindingAdapters.setOnClick(this.plusBtn, measureAdvanceRunnable);
-            MeasureBindingAdapters.setOnClick(this.saveBtn, measureSaveRunnable);
+            MeasureBindingAdaptersKt.bindClick(this.valueTv, measureStartRunnable);
+            MeasureBindingAdaptersKt.bindClick(this.hintTv, measureDetachRunnable);
+            MeasureBindingAdaptersKt.bindClick(this.minusBtn, measureAdvanceRunnable);
+            MeasureBindingAdaptersKt.bindClick(this.plusBtn, measureAdvanceRunnable);
+            MeasureBindingAdaptersKt.bindClick(this.saveBtn, measureSaveRunnable);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            MeasureBindingAdapters.setVisible(this.valueTv, areaTypeFlat);
+            MeasureBindingAdaptersKt.bindVisibility(this.valueTv, areaTypeFlat);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             this.minTv.setText(areaTypeIdValue);
@@ -637,16 +651,16 @@ public class FragmentHeightBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.titleTv, resultTextValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            MeasureBindingAdapters.setVisible(this.plusBtn, showMainInfoBtnValue);
+            MeasureBindingAdaptersKt.bindVisibility(this.plusBtn, showMainInfoBtnValue);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            MeasureBindingAdapters.setVisible(this.saveBtn, showSaveBtnValue);
+            MeasureBindingAdaptersKt.bindVisibility(this.saveBtn, showSaveBtnValue);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            MeasureBindingAdapters.setVisible(this.overlayLayout, showDistanceSetUpValue);
+            MeasureBindingAdaptersKt.bindVisibility(this.overlayLayout, showDistanceSetUpValue);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            MeasureBindingAdapters.setImageResource(this.editBtn, stepSrcIdValue);
+            MeasureBindingAdaptersKt.bindImage(this.editBtn, stepSrcIdValue);
         }
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.byoutline.secretsauce.views.CustomFontTextView;
 
 import pl.com.valtator.shltcaliper.R;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.measure.MeasureModel;
 
 /**
@@ -130,6 +130,10 @@ public class FragmentMeasureBinding extends ViewDataBinding {
         return false;
     }
 
+    public ObservableInt getCountIndex() {
+        return countIndex;
+    }
+
     public void setCountIndex(ObservableInt CountIndex) {
         // Observes countIndex in slot 1, so later set() calls mark 0x2 through onChangeCountIndex.
         // A previously registered value is replaced.
@@ -142,6 +146,10 @@ public class FragmentMeasureBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public MeasureModel getMeasure() {
+        return measure;
+    }
+
     public void setMeasure(MeasureModel Measure) {
         // The model itself is not observed. Only its count and display fields are, and they are
         // registered in slots 2 and 3 during executeBindings. Setting a new model raises 0x20,
@@ -150,8 +158,21 @@ public class FragmentMeasureBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 1) {  // BR.countIndex
+            setCountIndex((ObservableInt) variable);
+            return true;
+        } else if (variableId == 4) {  // BR.measure
+            setMeasure((MeasureModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -287,16 +308,16 @@ public class FragmentMeasureBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            MeasureBindingAdapters.setIcon(this.countIcon, CountIndex);
+            MeasureBindingAdaptersKt.bindImage(this.countIcon, CountIndex);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            MeasureBindingAdapters.setText(this.diameterEt, DisplayAndroidObservableString);
+            MeasureBindingAdaptersKt.bindText(this.diameterEt, DisplayAndroidObservableString);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            MeasureBindingAdapters.setCount(this.openFtText, MeasureCount);
+            MeasureBindingAdaptersKt.bindIntText(this.openFtText, MeasureCount);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            MeasureBindingAdapters.setOnClick(this.startBtn, MeasureRun);
+            MeasureBindingAdaptersKt.bindClick(this.startBtn, MeasureRun);
         }
         // Included bindings are flushed after this layout's own views.
         executeBindingsOn(waitLayout);

@@ -20,7 +20,7 @@ import com.byoutline.secretsauce.views.CustomFontTextView;
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.AccountManager;
 import pl.com.valtator.shltcaliper.account.AccountState;
-import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters;
+import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 
 /**
  * Holds fragment_register views and toggles three panels from an AccountManager: progressLayout
@@ -105,6 +105,16 @@ public class FragmentRegisterBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 2) {  // BR.viewModel
+            setViewModel((AccountManager) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -153,7 +163,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
             // read viewModel.pendingOperation
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    PendingOperation1 = viewModel.getPendingOperation();
+                    PendingOperation1 = viewModel.getRegistering();
                 }
                 // Called with null too, which drops any listener left on a previous manager's
                 // field.
@@ -169,7 +179,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
                     state = viewModel.getState();
                 }
                 if (state != null) {
-                    RegisteredAPIClassGetRegisteredObserve1 = state.getIsRegistered();
+                    RegisteredAPIClassGetRegisteredObserve1 = state.isRegistered();
                 }
                 updateRegistration(1, RegisteredAPIClassGetRegisteredObserve1);
                 if (RegisteredAPIClassGetRegisteredObserve1 != null) {
@@ -182,11 +192,11 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         }
         // emailLayout and formLayout always receive opposite values taken from the same read.
         if ((dirtyFlags & 0xeL) != 0) {
-            MeasureBindingAdapters.setVisible(this.emailLayout, RegisteredAPIClassGetRegisteredObserve);
-            MeasureBindingAdapters.setVisible(this.formLayout, NotRegistered);
+            MeasureBindingAdaptersKt.bindVisibility(this.emailLayout, RegisteredAPIClassGetRegisteredObserve);
+            MeasureBindingAdaptersKt.bindVisibility(this.formLayout, NotRegistered);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            MeasureBindingAdapters.setVisible(this.progressLayout, PendingOperation);
+            MeasureBindingAdaptersKt.bindVisibility(this.progressLayout, PendingOperation);
         }
     }
 

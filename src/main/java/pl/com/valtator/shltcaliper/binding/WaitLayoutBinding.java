@@ -8,52 +8,63 @@ import android.widget.FrameLayout;
  * Shows or hides the container from a single ObservableBoolean. Bit 0x1 means loading changed or
  * was replaced, and 0x2 means a full rebind; the mask 0x3 covers both.
  */
-public class WaitLayoutBinding extends android.databinding.l {
+public class WaitLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final FrameLayout container;
     private ObservableBoolean loading;
     private long dirtyFlags = -1;
 
-    public WaitLayoutBinding(android.databinding.d_2 bindingComponent, View root) {
-        // The 1 matches the single observable id 0 handled in a(int, Object, int).
+    public WaitLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 1 matches the single observable id 0 handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
-        markAllDirty();
-    }
-
-    public void markAllDirty() {
-        synchronized (this) {
-            dirtyFlags = 0x2L;
-        }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     public void setLoading(ObservableBoolean loading) {
-        // Here the observable goes to a(0, ...) in the setter, before the field is stored. c()
+        // Here the observable goes to updateRegistration(0, ...) in the setter, before the field is stored. executeBindings()
         // does not repeat that call.
-        a(0, loading);
+        updateRegistration(0, loading);
         this.loading = loading;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids as in BR.
+        if (variableId == 3) {  // BR.loading
+            setLoading((ObservableBoolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLoading((ObservableBoolean) object, fieldId);
@@ -73,7 +84,7 @@ public class WaitLayoutBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes made during this pass land
         // in the next one.
@@ -90,16 +101,16 @@ public class WaitLayoutBinding extends android.databinding.l {
             // A null observable leaves loadingGet false.
             if (loading != null) {
                 // read loading.get()
-                loadingGet = loading.b();
+                loadingGet = loading.get();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdapters.setViewVisible(this.container, loadingGet);
+            pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt.bindVisibility(this.container, loadingGet);
         }
     }
 
-    public static WaitLayoutBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static WaitLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/wait_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

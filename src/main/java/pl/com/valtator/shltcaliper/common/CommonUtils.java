@@ -104,7 +104,7 @@ public class CommonUtils {
      * @param exportDirectory where save file
      * @throws IOException if file save operation fail
      */
-    public static void exportStandingTrees(com.b.a_2 writer,
+    public static void exportStandingTrees(com.opencsv.CSVWriter writer,
                                            int numberID,
                                            List<Wood> wood,
                                            Context context,
@@ -137,7 +137,7 @@ public class CommonUtils {
             }
             column++;
         }
-        writer.a(exportRow);
+        writer.writeNext(exportRow);
 
         /* insert data to CSV */
         for (Wood tree : wood) {
@@ -161,7 +161,7 @@ public class CommonUtils {
                 exportRow[5] = String.valueOf(tree.getHeight() / 100f)
                         .replace('.', ',');
                 exportRow[6] = dateFormat.format(tree.getCreatedAt());
-                writer.a(exportRow);
+                writer.writeNext(exportRow);
             }
         }
     }
@@ -178,7 +178,7 @@ public class CommonUtils {
      * @param simpleDateFormat simpleDateFormat object to format displayed date from database
      * @throws IOException
      */
-    public static void exportBlocks(com.b.a_2 writer,
+    public static void exportBlocks(com.opencsv.CSVWriter writer,
                                     int numberID,
                                     List<Wood> wood,
                                     Context context,
@@ -203,7 +203,7 @@ public class CommonUtils {
         for (int id : headerID) {
             rowExport[index++] = context.getString(id);
         }
-        writer.a(rowExport);
+        writer.writeNext(rowExport);
 
 
         /* insert data to CSV */
@@ -224,7 +224,7 @@ public class CommonUtils {
                         .replace('.', ',');
                 rowExport[7] = String.valueOf(tree.getThickness());
                 rowExport[8] = simpleDateFormat.format(tree.getCreatedAt());
-                writer.a(rowExport);
+                writer.writeNext(rowExport);
                 // The counter is incremented only after a row is written, so numbers count
                 // exported blocks alone.
                 numberID++;
@@ -245,7 +245,7 @@ public class CommonUtils {
      * @param diameterUnit   selected measurement unit type
      * @throws IOException
      */
-    public static void exportRollers(com.b.a_2 writer,
+    public static void exportRollers(com.opencsv.CSVWriter writer,
                                      int numberID,
                                      List<Wood> wood,
                                      Context context,
@@ -274,7 +274,7 @@ public class CommonUtils {
                 rowExport[index++] = context.getString(id);
             }
         }
-        writer.a(rowExport);
+        writer.writeNext(rowExport);
 
 
         /* insert data to CSV */
@@ -296,7 +296,7 @@ public class CommonUtils {
                 rowExport[6] = String.valueOf(tree.getThickness())
                         .replace('.', ',');
                 rowExport[7] = simpleDateFormat.format(tree.getCreatedAt());
-                writer.a(rowExport);
+                writer.writeNext(rowExport);
                 numberID++;
             }
         }

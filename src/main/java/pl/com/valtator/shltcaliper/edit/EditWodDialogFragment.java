@@ -155,7 +155,7 @@ public class EditWodDialogFragment extends BaseDialogFragment {
         // Runs even when nothing changed, so an unchanged save still takes the success path below.
         boolean result = woodEditor.updateWood(wood);
         if (result) {
-            Toast.makeText(l(), R.string.update_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.update_success, Toast.LENGTH_SHORT).show();
             // Must come before onEditFinished. WoodListFragment reloads only while this flag is
             // set.
             updateState.setLoading(true);//to mark something changed. WoodList will update
@@ -167,15 +167,15 @@ public class EditWodDialogFragment extends BaseDialogFragment {
             }
 
             //hide this dialog
-            b();
+            dismiss();
         } else {
             // On failure the dialog stays and the in-memory wood keeps the edited values.
-            Toast.makeText(l(), R.string.update_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.update_error, Toast.LENGTH_SHORT).show();
         }
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The key must match the one used in newInstance.
         wood = (Wood) getArguments().getSerializable("woodKey123");
     }
@@ -210,13 +210,13 @@ public class EditWodDialogFragment extends BaseDialogFragment {
             }
             originalHeight = String.valueOf(wood.getHeight() / 100.0F);
         } else {
-            heightTv.setText(a(R.string.length));
+            heightTv.setText(getString(R.string.length));
             originalHeight = String.valueOf(wood.getHeight() / 100.0F);
             if (width != null) {
                 widthLay.setVisibility(View.VISIBLE);
                 originalWidth = String.valueOf(width / 100.0F);
                 widthEt.setText(originalWidth);
-                diameterTv.setText(a(R.string.height));
+                diameterTv.setText(getString(R.string.height));
                 originalDiameter = String.valueOf(wood.getDiameter() / 100.0F);//shown in meters
             } else {
                 diameterTv.setText(getString(R.string.diam_unit, unit.name().toLowerCase()));
@@ -240,7 +240,7 @@ public class EditWodDialogFragment extends BaseDialogFragment {
 
         //fill wood species
         ArrayAdapter<String> speciesAdapter =
-                new ArrayAdapter<>(l(), R.layout.custom_spinner_item, woodRepository.getSpeciesNames());
+                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, woodRepository.getSpeciesNames());
         speciesAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
         spinnerSpecies.setAdapter(speciesAdapter);
         CommonUtils.selectSpinnerItem(spinnerSpecies, wood.getSpecies());
@@ -249,7 +249,7 @@ public class EditWodDialogFragment extends BaseDialogFragment {
         Sortyment sortyment = woodRepository.findSortyment(wood.getSortyment());
         ThicknessType type = sortyment.getThicknessType();
         ArrayAdapter<String> assortmentAdapter =
-                new ArrayAdapter<>(l(), R.layout.custom_spinner_item, woodRepository.getSortymentNamesByThickness(type));
+                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, woodRepository.getSortymentNamesByThickness(type));
         assortmentAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
         spinnerAssortment.setAdapter(assortmentAdapter);
         CommonUtils.selectSpinnerItem(spinnerAssortment, wood.getSortyment());

@@ -46,4 +46,26 @@ public class EditWodDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    EditWodDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.countMeasureTv = null;
+    target.diameterEt = null;
+    target.heightEt = null;
+    target.areaCodeEt = null;
+    target.diameterTv = null;
+    target.widthTv = null;
+    target.widthEt = null;
+    target.widthLay = null;
+    target.heightTv = null;
+    target.spinnerAssortment = null;
+    target.spinnerSpecies = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+  }
 }

@@ -65,10 +65,10 @@ public class WoodListFragment extends Fragment
         return myFragment;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NotApp.component.inject(this);
-        d(true);
+        setHasOptionsMenu(true);
         unit = woodRepository.getUnit();
         dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm");
     }
@@ -83,16 +83,16 @@ public class WoodListFragment extends Fragment
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new WoodListAdapter(this, l(), woodRepository.getUnit());
+        adapter = new WoodListAdapter(this, getContext(), woodRepository.getUnit());
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setHasFixedSize(false);
         woodAddress = getArguments().getString("woodAddressKey");
 
         binding.forestAddressTv.setText(getString(R.string.address_m, woodAddress));
         measureType = (MeasureType) getArguments().getSerializable("measureTypekey");
         int idStr = measureType == MeasureType.LYING ? R.string.lying_wood : R.string.standing_wood;
-        binding.measureTypeTv.setText(getString(R.string.measure_type, a(idStr)));
+        binding.measureTypeTv.setText(getString(R.string.measure_type, getString(idStr)));
         // Must come after woodAddress and measureType are read, since the query uses both.
         loadWoods();
     }
@@ -104,7 +104,7 @@ public class WoodListFragment extends Fragment
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    @Override public boolean a(MenuItem item) {
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.exportMenuItem) {
             new AsyncTask<Void, Void, Boolean>() {//FIXME memory leak
                 @Override protected void onPreExecute() {
@@ -127,7 +127,7 @@ public class WoodListFragment extends Fragment
                 protected void showResult(Boolean result) {
                     hideLoading();
                     if (result) {
-                        Toast.makeText(l(), a(R.string.generated_succesfully),
+                        Toast.makeText(getContext(), getString(R.string.generated_succesfully),
                                 Toast.LENGTH_LONG).show();
                         Intent target = new Intent(Intent.ACTION_VIEW);
                         // exportFile was set by exportCsv during doInBackground and is read only
@@ -140,13 +140,13 @@ public class WoodListFragment extends Fragment
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(l(), R.string.error_occured, Toast.LENGTH_LONG)
+                        Toast.makeText(getContext(), R.string.error_occured, Toast.LENGTH_LONG)
                                 .show();
                     }
                 }
             }.execute();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -164,7 +164,7 @@ public class WoodListFragment extends Fragment
             fileOutputStream.write((byte) 0xbb);
             fileOutputStream.write((byte) 0xbf);
 
-            com.b.a_2 writer = new com.b.a_2(new OutputStreamWriter(fileOutputStream), ';');
+            com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new OutputStreamWriter(fileOutputStream), ';');
             // cnt is an int passed by value, so both lying exports start from 0 and neither sees
             // the other's count.
             int cnt = 0;
@@ -172,11 +172,11 @@ public class WoodListFragment extends Fragment
             // Lying woods go through both the roller and the block export, and each receives the
             // full list.
             if (measureType == MeasureType.LYING) {
-                Context context = l();
+                Context context = getContext();
                 CommonUtils.exportRollers(writer, cnt, woods, context, woodRepository, dateFormat, unit);
                 CommonUtils.exportBlocks(writer, cnt, woods, context, woodRepository, dateFormat);
             } else {
-                CommonUtils.exportStandingTrees(writer, cnt, woods, l(), unit, dateFormat, exportFile);
+                CommonUtils.exportStandingTrees(writer, cnt, woods, getContext(), unit, dateFormat, exportFile);
             }
             // Reached only when every export step succeeded.
             writer.close();
@@ -201,20 +201,20 @@ public class WoodListFragment extends Fragment
     }
 
     @Override public void editWood(Wood wood) {
-        FragmentTransaction ft = p().a();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         // The same tag is used for lookup and for showing, so an already shown edit dialog is
         // found here.
-        Fragment prev = o().a("dialogFragment");
+        Fragment prev = getFragmentManager().findFragmentByTag("dialogFragment");
 
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
         EditWodDialogFragment newFragment = EditWodDialogFragment.newInstance(wood);
         // This makes a successful save call back into onEditFinished, which reloads the list.
         newFragment.setListener(this);
-        newFragment.a(ft, "dialogFragment");
+        newFragment.show(ft, "dialogFragment");
     }
 
     /**
@@ -223,10 +223,10 @@ public class WoodListFragment extends Fragment
     @Override public void deleteWood(Wood wood) {
         boolean result = woodRepository.deleteWood(wood);
         if (result) {
-            Toast.makeText(l(), l().getString(R.string.delete), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.delete), Toast.LENGTH_LONG).show();
             loadWoods();
         } else {
-            Toast.makeText(l(), l().getString(R.string.error_occured), Toast.LENGTH_LONG)
+            Toast.makeText(getContext(), getContext().getString(R.string.error_occured), Toast.LENGTH_LONG)
                     .show();
         }
     }

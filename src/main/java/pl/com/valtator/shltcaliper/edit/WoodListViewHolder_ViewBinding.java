@@ -47,4 +47,24 @@ public class WoodListViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    WoodListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.typeTv = null;
+    target.sortmentTv = null;
+    target.dimenTv = null;
+    target.heightTv = null;
+    target.widthTv = null;
+    target.thicknessTv = null;
+    target.measureTv = null;
+
+    saveEditedView.setOnClickListener(null);
+    saveEditedView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+  }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.b.a_2
+import com.opencsv.CSVWriter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -49,7 +49,7 @@ class ExportFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = FragmentExportBinding.inflate(inflater, container, false).apply {
-            waitVisible = loading
+            setWaitVisible(loading)
         }
 
         // Runs before onViewCreated(), which reads dataManager.
@@ -127,7 +127,7 @@ class ExportFragment : Fragment() {
             os.write(0xBB)
             os.write(0xBF)
 
-            val writer = a_2(OutputStreamWriter(os), ';')
+            val writer = CSVWriter(OutputStreamWriter(os), ';')
             val woods = dbManager.woods2
 
             // A lying export writes rollers and then blocks into one file, both starting at 0. A

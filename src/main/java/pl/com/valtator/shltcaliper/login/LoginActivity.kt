@@ -9,7 +9,10 @@ import pl.com.valtator.shltcaliper.DrawerActivity
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.binding.ActivityLoginBinding
-import pl.com.valtator.shltcaliper.ui.SessionUtils
+import pl.com.valtator.shltcaliper.ui.isNetworkAvailable
+import pl.com.valtator.shltcaliper.ui.isValidEmail
+import pl.com.valtator.shltcaliper.ui.isValidPassword
+import pl.com.valtator.shltcaliper.common.measure.showToast
 import pl.com.valtator.shltcaliper.common.CommonUtils
 
 class LoginActivity : AppCompatActivity(), LoginView {
@@ -19,16 +22,16 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NotApp.injector.inject(this)
+        NotApp.component.inject(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-        binding.viewModel = model
+        binding.setViewModel(model)
 
         binding.signInButton.setOnClickListener {
 
-            val isEmailValid = SessionUtils.isValidEmail(binding.emailEt)
+            val isEmailValid = binding.emailEt.isValidEmail()
             // The password is checked only when the email is valid.
-            val isPasswordValid = isEmailValid && SessionUtils.isValidPassword(binding.passwordEt)
+            val isPasswordValid = isEmailValid && binding.passwordEt.isValidPassword()
 
             if (!isEmailValid || !isPasswordValid) return@setOnClickListener
 
@@ -43,7 +46,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
             }
             // The keyboard closes even when the offline check below stops the submit.
             CommonUtils.hideKeyboard(this)
-            if (!SessionUtils.isOnline(this)) return@setOnClickListener
+            if (!isNetworkAvailable()) return@setOnClickListener
             model.submit(email, password, repeatedPassword)
         }
     }
@@ -73,6 +76,6 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun showMessage(messageRes: Int) {
-        SessionUtils.showMessage(this, messageRes)
+        showToast(messageRes)
     }
 }

@@ -107,7 +107,7 @@ class LoginModel(val rm: AccountManager){
                     }
                     else {
                         rm.auth.signOut()
-                        rm.state.clear()
+                        rm.state.reset()
                         view?.showMessage(R.string.logged_on_another_dev)
                     }
                 }

@@ -22,7 +22,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NotApp.injector.inject(this)
+        NotApp.component.inject(this)
         setContentView(R.layout.activity_splash)
 
         // Each login result opens the drawer or the login screen, then closes the splash. On
@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
                 true -> startActivity(Intent(this, DrawerActivity::class.java))
                 false -> {
                     rm.auth.signOut()
-                    rm.state.clear()
+                    rm.state.reset()
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
             }
@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
         // value handled by the subscription above.
         timerSubscription = Completable.timer(3, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe {
-                    if (rm.isFirstTime){
+                    if (rm.isFirstTime()){
                         startActivity(Intent(this, TutorialActivity::class.java))
                         finish()
                     }

@@ -4,9 +4,9 @@ import pl.com.valtator.shltcaliper.account.AccountManager;
 
 @SuppressWarnings("unchecked") public final class SplashActivityInjector {
   /**
-   * Writes host.registerModule directly, so that field must stay visible within this package.
+   * Writes host.rm directly, so that field must stay visible within this package.
    */
   public static void inject(SplashActivity host, AccountManager value) {
-    host.registerModule = value;
+    host.rm = value;
   }
 }

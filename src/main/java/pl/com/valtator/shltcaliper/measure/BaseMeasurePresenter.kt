@@ -22,21 +22,21 @@ open class BaseMeasurePresenter : b.a.a.c_2.d_2 {
     override fun c() {}
 
     override fun a() {
-        e.a.a_2.a("BT: bluetooth not supported")
+        timber.log.Timber.d("BT: bluetooth not supported")
     }
 
     override fun b() {}
 
     override fun d() {
-        e.a.a_2.a("BT: discovery started")
+        timber.log.Timber.d("BT: discovery started")
     }
 
     override fun e() {
-        e.a.a_2.a("BT: discovery finished")
+        timber.log.Timber.d("BT: discovery finished")
     }
 
     override fun f() {
-        e.a.a_2.a("BT: no devices found")
+        timber.log.Timber.d("BT: no devices found")
     }
 
     override fun a(device: b.a.a.b_2?) {}

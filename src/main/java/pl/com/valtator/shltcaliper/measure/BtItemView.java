@@ -46,8 +46,8 @@ public class BtItemView extends LinearLayout {
 	@OnClick(R.id.customBtItem)
 	public void onClick() {
 		NotApp
-				.ComponentInjector
-				.bus()
-				.c(new ChooseDeviceEvent(device));
+				.component
+				.getEventBus()
+				.post(new ChooseDeviceEvent(device));
 	}
 }

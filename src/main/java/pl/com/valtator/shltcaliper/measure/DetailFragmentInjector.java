@@ -13,6 +13,6 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
   }
 
   public static void injectStore(ParamsFragment host, AccountManager value) {
-    host.resourceManager = value;
+    host.rm = value;
   }
 }

@@ -16,13 +16,14 @@ import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.binding.FragmentMeasureBinding
 import pl.com.valtator.shltcaliper.common.events.ChooseDeviceEvent
-import pl.com.valtator.shltcaliper.common.hideKeyboard
-import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+import pl.com.valtator.shltcaliper.common.CommonUtils
+import pl.com.valtator.shltcaliper.common.measure.showToast
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity
 import pl.com.valtator.shltcaliper.common.model.MeasureType
 import pl.com.valtator.shltcaliper.common.model.ThicknessType
-import pl.com.valtator.shltcaliper.common.selectSpinnerItem
-import pl.com.valtator.shltcaliper.ui.SessionUtils
+import pl.com.valtator.shltcaliper.ui.getFloatOrNull
+import pl.com.valtator.shltcaliper.ui.getLongOrNull
+import pl.com.valtator.shltcaliper.ui.getTextOrNull
 
 /**
  * This fragment enable measuring data.
@@ -50,9 +51,9 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NotApp.component.inject(this)
         binding = FragmentMeasureBinding.inflate(inflater, container, false)
-        binding.measure = model
-        binding.waitLayout?.setLoading(btModel.getConnecting())
-        binding.countIndex = btModel.buttonIcon
+        binding.setMeasure(model)
+        binding.waitLayout?.setLoading(btModel.connecting)
+        binding.setCountIndex(btModel.buttonIcon)
         bindListeners()
 
         return binding.root
@@ -64,7 +65,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
         // A full bind builds both spinners before selecting the stored species and assortment in
         // them.
         bindModel(true)
-        hideKeyboard(activity)
+        CommonUtils.hideKeyboard(activity)
         // Caliper values now reach the model, and each one triggers a save from the form.
         btModel.setDataListener(model)
         model.setSoundEnabled(true)
@@ -131,7 +132,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
         btModel.selectDevice(event.device)
         // The list is cleared before connecting, so a later discovery does not show stale entries.
         binding.chooseDevice?.itemList?.visibility = View.GONE
-        binding.chooseDevice?.rootLayout?.removeAllViews()
+        binding.chooseDevice?.itemList?.removeAllViews()
         btModel.connect()
     }
 
@@ -180,7 +181,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
                 itemView.setDevice(device)
                 // Items are appended, and the list is emptied only when a device is chosen or the
                 // go-to-measure button is pressed.
-                binding.chooseDevice?.rootLayout?.addView(itemView)
+                binding.chooseDevice?.itemList?.addView(itemView)
             }
         }
     }
@@ -194,21 +195,21 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
         // A partial bind leaves the spinners and their selections as they are.
         if (full) {
             setupSpinners()
-            binding.spinnerType.selectSpinnerItem(model.dm.sortymentName)
-            binding.spinnerSortiment.selectSpinnerItem(assortment!!.name)
+            CommonUtils.selectSpinnerItem(binding.spinnerType, model.dm.sortymentName)
+            CommonUtils.selectSpinnerItem(binding.spinnerSortiment, assortment!!.name)
         }
         binding.addressEt.setText(model.dm.areaCode)
         binding.countMeasureEt.setText(model.dm.nextNr.toString())
 
         if (model.dm.measureType == MeasureType.STANDING) {
             binding.heightTv.text = getString(R.string.height)
-            binding.diameterTv.text = getString(R.string.dbh, model.unit.name.toLowerCase())
+            binding.diameterTv.text = getString(R.string.dbh, model.unit.name.lowercase())
             binding.openFtBtn.visibility = View.VISIBLE
         } else {
             // Outside standing measurement an assortment must be set. A Roller thickness type has
             // no width field.
             if (assortment!!.thicknessType == ThicknessType.Roller) {
-                binding.diameterTv.text = getString(R.string.diam_unit, model.unit.name.toLowerCase())
+                binding.diameterTv.text = getString(R.string.diam_unit, model.unit.name.lowercase())
                 binding.widthLay.visibility = View.GONE
             } else {
                 binding.diameterTv.text = getString(R.string.height)
@@ -226,7 +227,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
             // An empty address stops the save before anything in dm is changed.
             if (address.isEmpty()) {
                 context?.let { ctx ->
-                    DialogUtils.showMessage(ctx, R.string.check_data)
+                    ctx.showToast(R.string.check_data)
                 }
                 return@setOnClickListener
             }
@@ -237,12 +238,12 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
             model.dm.sortymentName = binding.spinnerType.selectedItem.toString()
             bindModel(false)
             context?.let { ctx ->
-                DialogUtils.showMessage(ctx, R.string.saved)
+                ctx.showToast(R.string.saved)
             }
         }
         binding.chooseDevice?.goToMeasureButton?.setOnClickListener {
             binding.chooseDevice?.itemList?.visibility = View.GONE
-            binding.chooseDevice?.rootLayout?.removeAllViews()
+            binding.chooseDevice?.itemList?.removeAllViews()
         }
         binding.openFtBtn.setOnClickListener {
             val intent = Intent(context, HeightMeasureActivity::class.java)
@@ -255,7 +256,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
                 binding.openFtBtn.isEnabled = false
                 binding.openFtBtn.visibility = View.GONE
                 context?.let { ctx ->
-                    DialogUtils.showMessage(ctx, R.string.error_occured)
+                    ctx.showToast(R.string.error_occured)
                 }
             }
         }
@@ -266,11 +267,12 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
 
         // Any of number, diameter, height or address that fails to parse gives null and nothing is
         // saved. Width may be empty.
-        val nr = SessionUtils.parseLong(binding.countMeasureEt) ?: return null
-        val diam = SessionUtils.parseFloat(binding.diameterEt) ?: return null
-        val height = SessionUtils.parseFloat(binding.heightEt) ?: return null
-        val address = SessionUtils.parseString(binding.addressEt) ?: return null
-        val thickness = SessionUtils.parseFloat(binding.widthEt)
+        binding.executePendingBindings() // a caliper value reaches diameterEt through the binding
+        val nr = binding.countMeasureEt.getLongOrNull() ?: return null
+        val diam = binding.diameterEt.getFloatOrNull() ?: return null
+        val height = binding.heightEt.getFloatOrNull() ?: return null
+        val address = binding.addressEt.getTextOrNull() ?: return null
+        val thickness = binding.widthEt.getFloatOrNull()
         // The number field moves to the next number only when the form reads successfully.
         binding.countMeasureEt.setText(model.dm.nextNrFrom(nr).toString())
         return Measurement(nr, diam, height, address, thickness)

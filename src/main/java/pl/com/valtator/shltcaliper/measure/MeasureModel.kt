@@ -6,10 +6,9 @@ import android.databinding.ObservableInt
 import java.util.Date
 import pl.com.valtator.shltcaliper.account.LoadingState
 import pl.com.valtator.shltcaliper.account.MeasureController
-import pl.com.valtator.shltcaliper.common.blockVolume
-import pl.com.valtator.shltcaliper.common.cylinderVolume
+import pl.com.valtator.shltcaliper.common.CommonUtils
 import pl.com.valtator.shltcaliper.common.frame.FrameListener
-import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+import pl.com.valtator.shltcaliper.common.measure.showToast
 import pl.com.valtator.shltcaliper.common.model.Constants
 import pl.com.valtator.shltcaliper.common.model.Unit
 import pl.com.valtator.shltcaliper.common.model.Wood
@@ -44,7 +43,7 @@ class MeasureModel(
         }
 
     fun setSoundEnabled(enabled: Boolean) {
-        soundModel.getSoundOnState().setSoundEnabled(enabled)
+        soundModel.soundOnState.set(enabled)
     }
 
     fun saveMeasurement() {
@@ -61,13 +60,13 @@ class MeasureModel(
     private fun saveWood(p: Measurement) {
         // The measurement number must be unique, and a duplicate is reported instead of saved.
         if (dm.woodExists(p.timestamp)) {
-            DialogUtils.showMessage(context, "This measure number is already exist")
+            context.showToast("This measure number is already exist")
         } else {
             dm.setNr(p.timestamp)
             val wood = Wood()
             wood.areaCode = p.areaCode
-            wood.type = dm.sortymentName
-            wood.assortment = dm.selectedSortyment.name
+            wood.setType(dm.sortymentName)
+            wood.setAssortment(dm.selectedSortyment.name)
             wood.nr = p.timestamp
             // Stored diameters are in cm, so CAL input is scaled by Constants.CAL_CM_MULTIPLIER.
             val diameter = if (unit == Unit.CAL) p.length * Constants.CAL_CM_MULTIPLIER else p.length
@@ -75,9 +74,9 @@ class MeasureModel(
             // Block assortments need the offset value. Cylinders use only length and width.
             val volume = if (dm.selectedSortyment.thicknessType.isBlock()) {
                 wood.width = p.offset!! * 100
-                blockVolume(p.width, p.offset!!, p.length)
+                CommonUtils.blockVolume(p.width, p.offset!!, diameter / 100)
             } else {
-                cylinderVolume(p.length, p.width)
+                CommonUtils.cylinderVolume(diameter, p.width)
             }
             wood.thickness = volume
             wood.height = p.width * 100

@@ -18,7 +18,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     private var measureView: MeasureView? = null
     val connecting: ObservableBoolean
     private var dataListener: FrameParser? = null
-    private var retryDisposable: b.b.b.b_2? = null
+    private var retryDisposable: io.reactivex.disposables.Disposable? = null
     val buttonIcon: ObservableInt
 
     init {
@@ -50,7 +50,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
 
     fun release() {
         dataListener = null
-        retryDisposable?.a()
+        retryDisposable?.dispose()
         connection.j()
     }
 
@@ -61,18 +61,18 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         if (!connection.h() && retryCount < 4) {
             retryCount++
             buttonIcon.set(R.drawable.bt_search)
-            retryDisposable = b.b.b_2.a((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, b.b.a.b.a_2.a())
-                .a { if (!connection.h()) connection.a() }
+            retryDisposable = io.reactivex.Completable.timer((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { if (!connection.h()) connection.a() }
         }
     }
 
     override fun a(device: b.a.a.b_2?) {
-        e.a.a_2.a("BT: connecting to device " + device?.toString())
+        timber.log.Timber.d("BT: connecting to device " + device?.toString())
         buttonIcon.set(R.drawable.bt_search)
     }
 
     override fun b(device: b.a.a.b_2?) {
-        e.a.a_2.a("BT: connected")
+        timber.log.Timber.d("BT: connected")
         // Resetting lets a later drop get four fresh attempts.
         retryCount = 0
         buttonIcon.set(R.drawable.bt_enable)
@@ -80,14 +80,14 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     }
 
     override fun c() {
-        e.a.a_2.a("BT: disconnected")
+        timber.log.Timber.d("BT: disconnected")
         buttonIcon.set(R.drawable.bt_disabled)
         // scheduleRetry may replace the disabled icon with bt_search.
         scheduleRetry()
     }
 
     override fun c(device: b.a.a.b_2?) {
-        e.a.a_2.a("connection failed")
+        timber.log.Timber.d("connection failed")
         scheduleRetry()
         connecting.set(false)
         // Set after scheduleRetry, so this icon stays even when a retry is scheduled.
@@ -95,7 +95,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     }
 
     override fun a(value: Int) {
-        e.a.a_2.a("BT: data received - $value")
+        timber.log.Timber.d("BT: data received - $value")
         // Values are dropped when no listener has been set or after release().
         if (dataListener != null) {
             dataListener!!.feed(value)

@@ -17,7 +17,7 @@ class MeasureTypeFragment : android.support.v4.app.Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before any click, because the handlers use the injected dataManager.
-        NotApp.inject(this)
+        NotApp.component.inject(this)
         val btn = FragmentGeneralOptionsBinding.inflate(inflater, parent, false)
         btn.lyingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.LYING) }
         btn.standingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.STANDING) }
@@ -28,6 +28,6 @@ class MeasureTypeFragment : android.support.v4.app.Fragment() {
         // Stored before the next screen starts, since ParamsFragment builds its assortment list
         // from measureType.
         dataManager.measureType = type
-        NoteActivity.start(l())
+        NoteActivity.start(context)
     }
 }

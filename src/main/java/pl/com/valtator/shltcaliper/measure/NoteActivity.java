@@ -19,7 +19,7 @@ public class NoteActivity extends FragmentHostActivity {
         super.onCreate(savedInstanceState);
         // Must run before setViewModel, which reads presenter; otherwise the layout is bound to
         // null.
-        NotApp.ComponentInjector.inject(this);
+        NotApp.component.inject(this);
         ActivityNoteBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_note);
         binding.setViewModel(presenter);
 

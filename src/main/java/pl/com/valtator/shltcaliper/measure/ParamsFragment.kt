@@ -14,7 +14,6 @@ import pl.com.valtator.shltcaliper.account.AccountManager
 import pl.com.valtator.shltcaliper.account.MeasureController
 import pl.com.valtator.shltcaliper.binding.FragmentMainParamsBinding
 import pl.com.valtator.shltcaliper.common.CommonUtils
-import pl.com.valtator.shltcaliper.common.measure.DialogUtils
 
 class ParamsFragment : android.support.v4.app.Fragment() {
 
@@ -28,7 +27,7 @@ class ParamsFragment : android.support.v4.app.Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentMainParamsBinding.inflate(inflater, container, false)
         // Injection happens here so rm and dataManager are set before onViewCreated reads them.
-        NotApp.inject(this)
+        NotApp.component.inject(this)
         return binding.root
     }
 
@@ -36,7 +35,7 @@ class ParamsFragment : android.support.v4.app.Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With an expired trial, only expiredLay is shown: the spinners get no adapters and the
         // buttons get no listeners.
-        if (rm.isTrialExpired) {
+        if (rm.isTrialExpired()) {
             binding.expiredLay.visibility = View.VISIBLE
         } else {
             setupSpinners()
@@ -46,15 +45,15 @@ class ParamsFragment : android.support.v4.app.Fragment() {
                 val areaCode = binding.addressEt.text.toString()
                 // An empty area code is not saved; only a toast is shown.
                 if (areaCode.isEmpty()) {
-                    CommonUtils.hideKeyboard(m() as Activity?)
-                    Toast.makeText(l(), a(R.string.check_data), Toast.LENGTH_SHORT).show()
+                    CommonUtils.hideKeyboard(activity as Activity?)
+                    Toast.makeText(context, getString(R.string.check_data), Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(l(), a(R.string.saved) + areaCode, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, getString(R.string.saved) + areaCode, Toast.LENGTH_SHORT).show()
                     dataManager.areaCode = areaCode
                     // After saving, the address step is hidden and the assortment step is shown.
                     binding.addressLay.visibility = View.GONE
                     binding.sortmentLay.visibility = View.VISIBLE
-                    CommonUtils.hideKeyboard(m() as Activity?)
+                    CommonUtils.hideKeyboard(activity as Activity?)
                 }
             }
 
@@ -71,17 +70,17 @@ class ParamsFragment : android.support.v4.app.Fragment() {
                     dataManager.sortymentName = sortymentType
                 }
 
-                val activity = m()
-                // The fragment is replaced only when m() is non-null.
+                val activity = getActivity()
+                // The fragment is replaced only when activity is non-null.
                 if (activity != null) {
-                    DialogUtils.replaceFragment(activity, MeasureFragment(), R.id.containerNote)
+                    (activity as NoteActivity).replaceFragment(R.id.containerNote, MeasureFragment())
                 }
             }
         }
     }
 
     private fun setupSpinners() {
-        val context = l()!!
+        val context = context!!
         val speciesNames = dataManager.speciesNames
         val speciesAdapter = ArrayAdapter(context, R.layout.custom_spinner_item, speciesNames)
         // The same layout is used for the closed spinner and its dropdown rows.

@@ -13,7 +13,7 @@ package pl.com.valtator.shltcaliper.measure;
     host.btModel = value;
   }
 
-  public static void injectCallback(MeasureFragment host, com.c.a.b_2 value) {
+  public static void injectCallback(MeasureFragment host, com.squareup.otto.Bus value) {
     host.bus = value;
   }
 }

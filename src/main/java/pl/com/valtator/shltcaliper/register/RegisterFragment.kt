@@ -9,7 +9,9 @@ import javax.inject.Inject
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.account.AccountManager
 import pl.com.valtator.shltcaliper.binding.FragmentRegisterBinding
-import pl.com.valtator.shltcaliper.ui.SessionUtils
+import pl.com.valtator.shltcaliper.ui.isNetworkAvailable
+import pl.com.valtator.shltcaliper.ui.isValidCode
+import pl.com.valtator.shltcaliper.ui.sendFeedbackEmail
 
 class RegisterFragment : Fragment() {
 
@@ -20,7 +22,7 @@ class RegisterFragment : Fragment() {
       super.onCreate(savedInstanceState)
       // Injection runs here, before onCreateView, because onCreateView binds registerModule as the
       // view model.
-      NotApp.injector.inject(this)
+      NotApp.component.inject(this)
    }
 
    override fun onCreateView(inflater: LayoutInflater,
@@ -29,16 +31,16 @@ class RegisterFragment : Fragment() {
       binding = FragmentRegisterBinding.inflate(inflater, container, false)
       binding.setViewModel(registerModule)
       binding.regBtn.setOnClickListener({register()})
-      binding.emailBtn.setOnClickListener {activity?.let { SessionUtils.openMailApp(it) }}
+      binding.emailBtn.setOnClickListener {activity?.let { it.sendFeedbackEmail() }}
       return binding.root
    }
 
    fun register() {
       // An empty key stops here, before the connectivity check.
-      if (!SessionUtils.isNotEmpty(binding!!.keyEt)) return
+      if (!binding!!.keyEt.isValidCode()) return
       // The activity is null once the fragment is detached; then, or when offline, no registration
       // is sent.
-      activity?.takeIf { SessionUtils.isOnline(it) }?.also {
+      activity?.takeIf { it.isNetworkAvailable() }?.also {
          val key = binding!!.keyEt.text.toString()
          registerModule.register(key)
       }

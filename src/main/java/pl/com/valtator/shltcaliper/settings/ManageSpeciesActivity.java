@@ -20,7 +20,7 @@ import com.squareup.otto.Subscribe;
 import pl.com.valtator.shltcaliper.NotApp;
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.MeasureController;
-import pl.com.valtator.shltcaliper.base.BaseActivity;
+import pl.com.valtator.shltcaliper.ui.FragmentHostActivity;
 import pl.com.valtator.shltcaliper.common.events.RefreshListEvent;
 import pl.com.valtator.shltcaliper.common.model.Species;
 
@@ -28,7 +28,7 @@ import pl.com.valtator.shltcaliper.common.model.Species;
  * Lists species and opens the edit dialog to add or change one. It reuses the sortyment layout
  * with its tabs hidden.
  */
-public class ManageSpeciesActivity extends BaseActivity implements SpeciesActionListener {
+public class ManageSpeciesActivity extends FragmentHostActivity implements SpeciesActionListener {
 
 	@BindView(R.id.toolbar) Toolbar toolbar;
 	@BindView(R.id.tabLayout) TabLayout tabLayout;
@@ -45,7 +45,7 @@ public class ManageSpeciesActivity extends BaseActivity implements SpeciesAction
 		setContentView(R.layout.activity_sortyment);
 
 		// dataRepository and eventBus stay null until this injection, and onResume uses both.
-		NotApp.ComponentInjector.inject(this);
+		NotApp.component.inject(this);
 		ButterKnife.bind(this);
 
 		adapter = new ItemAdapter<>(this);

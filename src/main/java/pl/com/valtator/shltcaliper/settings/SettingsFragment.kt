@@ -2,7 +2,7 @@ package pl.com.valtator.shltcaliper.settings
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import pl.com.valtator.shltcaliper.common.measure.settings.BaseDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +12,11 @@ import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.account.MeasureController
 import pl.com.valtator.shltcaliper.binding.FragmentSettingsBinding
-import pl.com.valtator.shltcaliper.common.measure.DialogUtils
+import pl.com.valtator.shltcaliper.common.measure.showToast
 import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity
 import pl.com.valtator.shltcaliper.common.model.Unit
 
-class SettingsFragment : Fragment() {
+class SettingsFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var dataManager: MeasureController
@@ -27,7 +27,7 @@ class SettingsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Must run before onViewCreated reads dataManager, or the lateinit access throws.
-        NotApp.ComponentInjector.inject(this)
+        NotApp.component.inject(this)
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
 
         return binding.root
@@ -52,7 +52,7 @@ class SettingsFragment : Fragment() {
             }
             // When the fragment is detached, context is null and only the confirmation is skipped;
             // the unit is still saved.
-            context?.let { DialogUtils.show(it, R.string.saved) }
+            context?.let { it.showToast(R.string.saved) }
         }
 
         // Manage sortyment button

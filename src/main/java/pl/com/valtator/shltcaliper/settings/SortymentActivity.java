@@ -25,7 +25,7 @@ import java.sql.SQLException;
 import pl.com.valtator.shltcaliper.NotApp;
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.MeasureController;
-import pl.com.valtator.shltcaliper.base.BaseActivity;
+import pl.com.valtator.shltcaliper.ui.FragmentHostActivity;
 import pl.com.valtator.shltcaliper.common.events.RefreshListEvent;
 import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.Sortyment;
@@ -34,7 +34,7 @@ import pl.com.valtator.shltcaliper.common.model.Sortyment;
  * Lists the sortyments of one measure type, chosen by tab, and opens the edit dialog to add or
  * change one.
  */
-public class SortymentActivity extends BaseActivity implements TabLayout.OnTabSelectedListener,
+public class SortymentActivity extends FragmentHostActivity implements TabLayout.OnTabSelectedListener,
 		SortymentActionListener {
 
 	@BindView(R.id.toolbar) Toolbar toolbar;
@@ -55,7 +55,7 @@ public class SortymentActivity extends BaseActivity implements TabLayout.OnTabSe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sortyment);
 
-		NotApp.ComponentInjector.inject(this);
+		NotApp.component.inject(this);
 		ButterKnife.bind(this);
 
 		// A tab change switches measureType and reloads the list.

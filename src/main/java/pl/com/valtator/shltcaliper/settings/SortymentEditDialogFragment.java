@@ -59,7 +59,7 @@ public class SortymentEditDialogFragment extends BaseDialogFragment {
 		// Read from the arguments, so the sortyment is present again after the fragment is
 		// recreated.
 		sortyment = (Sortyment) args.getSerializable("sortyment_key");
-		NotApp.ComponentInjector.inject(this);
+		NotApp.component.inject(this);
 	}
 
 	@Override
@@ -88,11 +88,13 @@ public class SortymentEditDialogFragment extends BaseDialogFragment {
 		// Standing sortyments hide the thickness choice and lying ones keep it. The measure type
 		// group is hidden in both cases.
 		if (sortyment.getMeasureType() == MeasureType.STANDING) {
+			radioGroup.check(R.id.standingBtn);
 			radioGroup.setVisibility(View.GONE);
 			typeTv.setVisibility(View.GONE);
 			thicknessTv.setVisibility(View.GONE);
 			radioGroupCount.setVisibility(View.GONE);
 		} else {
+			radioGroup.check(R.id.lyingBtn);
 			radioGroup.setVisibility(View.GONE);
 			typeTv.setVisibility(View.GONE);
 		}

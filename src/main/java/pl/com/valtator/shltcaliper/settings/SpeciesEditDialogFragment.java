@@ -51,7 +51,7 @@ public class SpeciesEditDialogFragment extends BaseDialogFragment {
 		final Bundle args = getArguments();
 		// Kept in the arguments, so the species survives recreation of the fragment.
 		species = (Species) args.getSerializable("speciesKey");
-		NotApp.ComponentInjector.inject(this);
+		NotApp.component.inject(this);
 	}
 
 	@Override

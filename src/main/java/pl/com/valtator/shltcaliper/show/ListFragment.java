@@ -58,7 +58,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
         Bundle args = new Bundle();
 
         ListFragment fragment = new ListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
         adapter = new WoodAdapter(eventBus);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         tabLayout.setOnTabSelectedListener(this);
         refreshList();
@@ -91,12 +91,12 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     @Override
-    public void v() {
-        super.v();
-        eventBus.a(this);
+    public void onResume() {
+        super.onResume();
+        eventBus.register(this);
 
         // The registering flag requests a single reload. It is cleared right after, so later calls
-        // of v() don't reload again.
+        // of onResume() don't reload again.
         if (appSettings.getRegistering()) {
             refreshList();
             appSettings.setRegistering(false);
@@ -104,23 +104,23 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     @Override
-    public void w() {
-        // eventBus.b(this) runs before super.w(), the reverse of v(), where super.v() runs first.
-        eventBus.b(this);
-        super.w();
+    public void onPause() {
+        // eventBus.unregister(this) runs before super.onPause(), the reverse of onResume(), where super.onResume() runs first.
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     @Subscribe
     public void showEditWoodActivity(EditWoodsByAddressEvent event) {
         // The edit event carries only an address; the type comes from the tab currently selected
         // in this fragment.
-        EditActivity.start(l(), event.getAddress(), measureType);
+        EditActivity.start(getContext(), event.getAddress(), measureType);
     }
 
     @Subscribe
     public void onDeleteWoodsEvent(final DeleteWoodsEvent event) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Deletes by the type carried in the event, which is the type the adapter held
@@ -130,21 +130,21 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
                 dialog.dismiss();
             }
         });
-        builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b(R.drawable.delete_icon);
-        builder.a(a(R.string.want_delete));
-        builder.b().show();
+        builder.setIcon(R.drawable.delete_icon);
+        builder.setMessage(getString(R.string.want_delete));
+        builder.create().show();
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab at index 0 selects STANDING; every other index selects LYING.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             measureType = MeasureType.STANDING;
         } else {
             measureType = MeasureType.LYING;
@@ -153,12 +153,12 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

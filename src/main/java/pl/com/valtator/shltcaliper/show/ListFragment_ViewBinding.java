@@ -14,7 +14,17 @@ public class ListFragment_ViewBinding implements Unbinder {
   public ListFragment_ViewBinding(ListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tabLayout = butterknife.internal.Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tabLayout = null;
   }
 }

@@ -58,12 +58,12 @@ public class WoodAdapter extends RecyclerView.Adapter<WoodViewHolder> implements
     @Override
     public void onEditWood(String address) {
         // Carries the address only; the receiver adds the measure type.
-        eventBus.c(new EditWoodsByAddressEvent(address));
+        eventBus.post(new EditWoodsByAddressEvent(address));
     }
 
     @Override
     public void onDeleteWood(String address) {
         // Uses the type from the last updateWoods call, not one read at click time.
-        eventBus.c(new DeleteWoodsEvent(address, measureType));
+        eventBus.post(new DeleteWoodsEvent(address, measureType));
     }
 }

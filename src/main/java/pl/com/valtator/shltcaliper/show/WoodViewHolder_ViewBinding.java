@@ -14,8 +14,19 @@ public class WoodViewHolder_ViewBinding implements Unbinder {
   public WoodViewHolder_ViewBinding(WoodViewHolder target, View source) {
     this.target = target;
 
-    target.nameTv = butterknife.internal.Utils.a(source, R.id.addressItemTv, "field 'nameTv'", TextView.class);
-    target.editButton = butterknife.internal.Utils.a(source, R.id.saveEditedBtn, "field 'editButton'", ImageButton.class);
-    target.deleteButton = butterknife.internal.Utils.a(source, R.id.deleteBtn, "field 'deleteButton'", ImageButton.class);
+    target.nameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.addressItemTv, "field 'nameTv'", TextView.class);
+    target.editButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.saveEditedBtn, "field 'editButton'", ImageButton.class);
+    target.deleteButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteButton'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    WoodViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameTv = null;
+    target.editButton = null;
+    target.deleteButton = null;
   }
 }

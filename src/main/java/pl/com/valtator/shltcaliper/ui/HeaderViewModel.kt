@@ -14,16 +14,16 @@ import pl.com.valtator.shltcaliper.account.AccountManager
  */
 class HeaderViewModel(private val rm: AccountManager, private val app: NotApp) {
 
-    val remainingText: ObservableField<String> = rm.state.remainingText
-    val trialActive: ObservableBoolean = rm.state.trialActive
+    val title: ObservableField<String> = rm.state.email
+    val loading: ObservableBoolean = ObservableBoolean()
 
     /**
      * Computed once at construction; later changes arrive only through statusListener.
      */
-    val statusText: ObservableField<String> = ObservableField(buildStatus())
+    val subtitle: ObservableField<String> = ObservableField(buildStatus())
     private val statusListener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            statusText.set(buildStatus())
+            subtitle.set(buildStatus())
         }
     }
 

@@ -46,7 +46,7 @@ fun EditText.isValidEmail(): Boolean {
 }
 
 fun EditText.isValidPassword(): Boolean {
-    val valid = !text.isBlank() || text.length > 5
+    val valid = !text.isBlank() && text.length > 5
     if (!valid) {
         error = context.getString(R.string.password_incorrect)
     }

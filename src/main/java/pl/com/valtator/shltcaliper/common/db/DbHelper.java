@@ -60,7 +60,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     private void addStartSpecies() {
 
         Dao<Species, Integer> speciesDao = getSpeciesDao();
-        String[] speciesNames = NotApp.injector.context().getResources()
+        String[] speciesNames = NotApp.component.getApp().getResources()
                 .getStringArray(R.array.species_array);
 
         // Each species is inserted in its own try, so one failed insert does not skip the rest.

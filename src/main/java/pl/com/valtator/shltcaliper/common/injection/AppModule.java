@@ -21,12 +21,12 @@ import pl.com.valtator.shltcaliper.measure.VolumeController;
  */
 public class AppModule {
   public final NotApp app;
-  public final com.c.a.b_2 eventBus;
+  public final com.squareup.otto.Bus eventBus;
 
   public AppModule(NotApp app) {
     this.app = app;
     // Created once per module, so getEventBus returns this same bus on every call.
-    eventBus = new com.c.a.b_2();
+    eventBus = new com.squareup.otto.Bus();
   }
 
   NotApp getApp() {
@@ -44,7 +44,7 @@ public class AppModule {
     return PreferenceManager.getDefaultSharedPreferences(app);
   }
 
-  com.c.a.b_2 getEventBus() {
+  com.squareup.otto.Bus getEventBus() {
     return eventBus;
   }
 

@@ -30,7 +30,7 @@ public interface ApplicationComponent {
   /**
    * The bus comes from AppModule, which creates it once in its constructor.
    */
-  com.c.a.b_2 getEventBus();
+  com.squareup.otto.Bus getEventBus();
 
   NotApp getApp();
 

@@ -69,28 +69,28 @@ import pl.com.valtator.shltcaliper.show.ListFragmentInjector;
  * constructor is private.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-  private javax.a.a_2<com.c.a.b_2> eventBusProvider;
-  private javax.a.a_2<NotApp> appProvider;
-  private javax.a.a_2<SharedPreferences> prefsProvider;
-  private javax.a.a_2<FirebaseDatabase> firebaseDatabaseProvider;
-  private javax.a.a_2<DatabaseRefs> dataSourceProvider;
+  private javax.inject.Provider<com.squareup.otto.Bus> eventBusProvider;
+  private javax.inject.Provider<NotApp> appProvider;
+  private javax.inject.Provider<SharedPreferences> prefsProvider;
+  private javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider;
+  private javax.inject.Provider<DatabaseRefs> dataSourceProvider;
   /**
    * Field names do not match the types they supply. repositoryProvider yields AccountManager,
    * repositoryProvider2 WoodRepository, dbRepositoryProvider MeasureController, storageProvider
    * LoadingState and noteServiceProvider VolumeController. Go by the type when wiring a new
    * dependency.
    */
-  private javax.a.a_2<AccountManager> repositoryProvider;
-  private javax.a.a_2<WoodRepository> repositoryProvider2;
-  private javax.a.a_2<MeasureController> dbRepositoryProvider;
-  private javax.a.a_2<LoadingState> storageProvider;
-  private javax.a.a_2<VolumeController> noteServiceProvider;
+  private javax.inject.Provider<AccountManager> repositoryProvider;
+  private javax.inject.Provider<WoodRepository> repositoryProvider2;
+  private javax.inject.Provider<MeasureController> dbRepositoryProvider;
+  private javax.inject.Provider<LoadingState> storageProvider;
+  private javax.inject.Provider<VolumeController> noteServiceProvider;
   private AppModule appModule;
-  private javax.a.a_2<MeasurePresenter> measureProvider;
-  private javax.a.a_2<HeaderViewModel> serviceProvider;
-  private javax.a.a_2<LoginModel> loginServiceProvider;
-  private javax.a.a_2<MeasureViewModel> measureRepositoryProvider;
-  private javax.a.a_2<MeasureViewModel2> heightMeasureProvider;
+  private javax.inject.Provider<MeasurePresenter> measureProvider;
+  private javax.inject.Provider<HeaderViewModel> serviceProvider;
+  private javax.inject.Provider<LoginModel> loginServiceProvider;
+  private javax.inject.Provider<MeasureViewModel> measureRepositoryProvider;
+  private javax.inject.Provider<MeasureViewModel2> heightMeasureProvider;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -109,48 +109,48 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.eventBusProvider =
-            a.a.a_2.a(ProvideEventBusFactory.create(builder.appModule));
-    this.appProvider = a.a.a_2.a(ProvideAppFactory.create(builder.appModule));
+            dagger.internal.DoubleCheck.provider(ProvideEventBusFactory.create(builder.appModule));
+    this.appProvider = dagger.internal.DoubleCheck.provider(ProvideAppFactory.create(builder.appModule));
     // Uses appProvider, which must already be assigned above.
-    this.prefsProvider = a.a.a_2.a(
+    this.prefsProvider = dagger.internal.DoubleCheck.provider(
             ProvidePreferencesFactory.create(builder.appModule, appProvider));
-    this.firebaseDatabaseProvider = a.a.a_2.a(
+    this.firebaseDatabaseProvider = dagger.internal.DoubleCheck.provider(
             ProvideFirebaseDatabaseFactory.create(builder.appModule));
-    this.dataSourceProvider = a.a.a_2.a(
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(
             RepositoryFactory.create(prefsProvider, appProvider, firebaseDatabaseProvider));
-    this.repositoryProvider = a.a.a_2.a(ServiceFactory.create(dataSourceProvider, appProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(dataSourceProvider, appProvider));
     this.repositoryProvider2 =
-            a.a.a_2.a(ProvideDataSourceFactory.create(builder.appModule));
-    this.dbRepositoryProvider = a.a.a_2.a(
+            dagger.internal.DoubleCheck.provider(ProvideDataSourceFactory.create(builder.appModule));
+    this.dbRepositoryProvider = dagger.internal.DoubleCheck.provider(
             ProvideRepositoryFactory.create(builder.appModule, repositoryProvider2));
     this.storageProvider =
-            a.a.a_2.a(ProvideStorageFactory.create(builder.appModule));
-    this.noteServiceProvider = a.a.a_2.a(NotePresenterFactory.create(appProvider));
+            dagger.internal.DoubleCheck.provider(ProvideStorageFactory.create(builder.appModule));
+    this.noteServiceProvider = dagger.internal.DoubleCheck.provider(NotePresenterFactory.create(appProvider));
     // Kept as a field because injectMeasureFragment calls provideMeasurement on the module
     // directly rather than through a provider. As a result, a new MeasureModel is built on every
     // such injection.
     this.appModule = builder.appModule;
-    this.measureProvider = a.a.a_2.a(
+    this.measureProvider = dagger.internal.DoubleCheck.provider(
             MeasurePresenterFactory.create(appProvider, dbRepositoryProvider));
-    this.serviceProvider = a.a.a_2.a(ProvideServiceFactory.create(
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(ProvideServiceFactory.create(
             builder.appModule, repositoryProvider, appProvider));
-    this.loginServiceProvider = a.a.a_2.a(
+    this.loginServiceProvider = dagger.internal.DoubleCheck.provider(
             ProvideLoginServiceFactory.create(builder.appModule, repositoryProvider));
-    this.measureRepositoryProvider = a.a.a_2.a(MeasureSettingsFactory.create(prefsProvider));
+    this.measureRepositoryProvider = dagger.internal.DoubleCheck.provider(MeasureSettingsFactory.create(prefsProvider));
     // Needs measureRepositoryProvider and repositoryProvider, both assigned earlier in this
     // method.
     this.heightMeasureProvider =
-            a.a.a_2.a(MeasureFactory.create(measureRepositoryProvider, repositoryProvider));
+            dagger.internal.DoubleCheck.provider(MeasureFactory.create(measureRepositoryProvider, repositoryProvider));
   }
 
   @Override
-  public com.c.a.b_2 getEventBus() {
-    return eventBusProvider.a();
+  public com.squareup.otto.Bus getEventBus() {
+    return eventBusProvider.get();
   }
 
   @Override
   public NotApp getApp() {
-    return appProvider.a();
+    return appProvider.get();
   }
 
   @Override
@@ -268,14 +268,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * SplashActivity receives only the AccountManager.
    */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityInjector.inject(instance, repositoryProvider.a());
+    SplashActivityInjector.inject(instance, repositoryProvider.get());
     return instance;
   }
 
   private ParamsFragment injectDetailFragment(ParamsFragment instance) {
-    DetailFragmentInjector.injectService(instance, dbRepositoryProvider.a());
+    DetailFragmentInjector.injectService(instance, dbRepositoryProvider.get());
 
-    DetailFragmentInjector.injectStore(instance, repositoryProvider.a());
+    DetailFragmentInjector.injectStore(instance, repositoryProvider.get());
     return instance;
   }
 
@@ -288,109 +288,109 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // the moment of this call.
     SensorFragmentInjector.injectState(
             instance,
-            a.a.c_2.a(
+            dagger.internal.Preconditions.checkNotNull(
                     appModule.provideMeasurement(
-                            dbRepositoryProvider.a(), storageProvider.a(), noteServiceProvider.a()),
+                            dbRepositoryProvider.get(), storageProvider.get(), noteServiceProvider.get()),
                     "Cannot return null from a non-@Nullable @Provides method"));
-    SensorFragmentInjector.injectPresenter(instance, measureProvider.a());
-    SensorFragmentInjector.injectCallback(instance, eventBusProvider.a());
+    SensorFragmentInjector.injectPresenter(instance, measureProvider.get());
+    SensorFragmentInjector.injectCallback(instance, eventBusProvider.get());
     return instance;
   }
 
   private ListFragment injectListFragment(ListFragment instance) {
-    ListFragmentInjector.injectPresenter(instance, dbRepositoryProvider.a());
+    ListFragmentInjector.injectPresenter(instance, dbRepositoryProvider.get());
 
-    ListFragmentInjector.injectSettings(instance, storageProvider.a());
+    ListFragmentInjector.injectSettings(instance, storageProvider.get());
 
-    ListFragmentInjector.injectEventBus(instance, eventBusProvider.a());
+    ListFragmentInjector.injectEventBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private DrawerActivity injectDrawerActivity(DrawerActivity instance) {
-    DrawerActivityInjector.injectHeaderModel(instance, serviceProvider.a());
-    DrawerActivityInjector.injectLoadingState(instance, storageProvider.a());
+    DrawerActivityInjector.injectHeaderModel(instance, serviceProvider.get());
+    DrawerActivityInjector.injectLoadingState(instance, storageProvider.get());
     return instance;
   }
 
   private WoodListFragment injectWoodListFragment(WoodListFragment instance) {
-    WoodListInjector.injectWoodRepository(instance, dbRepositoryProvider.a());
+    WoodListInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
 
-    WoodListInjector.injectUpdateState(instance, storageProvider.a());
+    WoodListInjector.injectUpdateState(instance, storageProvider.get());
     return instance;
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector.inject(instance, loginServiceProvider.a());
+    LoginActivityInjector.inject(instance, loginServiceProvider.get());
     return instance;
   }
 
   private MeasureTypeFragment injectMeasureTypeFragment(MeasureTypeFragment instance) {
-    MeasureFragmentInjector.inject(instance, dbRepositoryProvider.a());
+    MeasureFragmentInjector.inject(instance, dbRepositoryProvider.get());
     return instance;
   }
 
   private EditWodDialogFragment injectEditWodDialogFragment(EditWodDialogFragment instance) {
     // This dialog receives the WoodRepository directly and also the MeasureController, which is
     // built from a WoodRepository.
-    EditWodInjector.injectWoodEditor(instance, repositoryProvider2.a());
+    EditWodInjector.injectWoodEditor(instance, repositoryProvider2.get());
 
-    EditWodInjector.injectWoodRepository(instance, dbRepositoryProvider.a());
+    EditWodInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
 
-    EditWodInjector.injectUpdateState(instance, storageProvider.a());
+    EditWodInjector.injectUpdateState(instance, storageProvider.get());
     return instance;
   }
 
   private ExportFragment injectExportFragment(ExportFragment instance) {
-    AppComponentSetters.setStore(instance, repositoryProvider2.a());
+    AppComponentSetters.setStore(instance, repositoryProvider2.get());
 
-    AppComponentSetters.setCatalog(instance, dbRepositoryProvider.a());
+    AppComponentSetters.setCatalog(instance, dbRepositoryProvider.get());
 
-    AppComponentSetters.setPreferences(instance, storageProvider.a());
+    AppComponentSetters.setPreferences(instance, storageProvider.get());
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    SortymentInjector.injectPresenter(instance, dbRepositoryProvider.a());
+    SortymentInjector.injectPresenter(instance, dbRepositoryProvider.get());
     return instance;
   }
 
   private SortymentActivity injectSortymentActivity(SortymentActivity instance) {
-    SortymentActivityInjector.injectPresenter(instance, dbRepositoryProvider.a());
+    SortymentActivityInjector.injectPresenter(instance, dbRepositoryProvider.get());
 
-    SortymentActivityInjector.injectBus(instance, eventBusProvider.a());
+    SortymentActivityInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private SortymentEditDialogFragment injectSortymentEditDialogFragment(SortymentEditDialogFragment instance) {
-    SortymentEditDialogInjector.injectPresenter(instance, repositoryProvider2.a());
+    SortymentEditDialogInjector.injectPresenter(instance, repositoryProvider2.get());
 
-    SortymentEditDialogInjector.injectBus(instance, eventBusProvider.a());
+    SortymentEditDialogInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
-    ModelInjector.injectModelStore(instance, repositoryProvider.a());
+    ModelInjector.injectModelStore(instance, repositoryProvider.get());
     return instance;
   }
 
   private ManageSpeciesActivity injectManageSpeciesActivity(ManageSpeciesActivity instance) {
-    ManageSpeciesInjector.injectDataRepository(instance, dbRepositoryProvider.a());
+    ManageSpeciesInjector.injectDataRepository(instance, dbRepositoryProvider.get());
 
-    ManageSpeciesInjector.injectEventBus(instance, eventBusProvider.a());
+    ManageSpeciesInjector.injectEventBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private SpeciesEditDialogFragment injectSpeciesEditDialogFragment(SpeciesEditDialogFragment instance) {
-    SpeciesEditDialogInjector.injectPresenter(instance, repositoryProvider2.a());
+    SpeciesEditDialogInjector.injectPresenter(instance, repositoryProvider2.get());
 
-    SpeciesEditDialogInjector.injectBus(instance, eventBusProvider.a());
+    SpeciesEditDialogInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private HeightMeasureActivity injectHeightMeasureActivity(HeightMeasureActivity instance) {
-    HeightActivityFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+    HeightActivityFieldSetter.setSettings(instance, measureRepositoryProvider.get());
 
-    HeightActivityFieldSetter.setSensor(instance, repositoryProvider.a());
+    HeightActivityFieldSetter.setSensor(instance, repositoryProvider.get());
     return instance;
   }
 
@@ -399,22 +399,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * heightMeasureProvider.
    */
   private pl.com.valtator.shltcaliper.common.measure.MeasureFragment injectMeasureFragment(pl.com.valtator.shltcaliper.common.measure.MeasureFragment instance) {
-    MeasureFieldSetter.injectMeasure(instance, heightMeasureProvider.a());
+    MeasureFieldSetter.injectMeasure(instance, heightMeasureProvider.get());
     return instance;
   }
 
   private MeasureModeDialog injectMeasureModeDialog(MeasureModeDialog instance) {
-    SettingsFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+    SettingsFieldSetter.setSettings(instance, measureRepositoryProvider.get());
     return instance;
   }
 
   private HeightSettingsActivity injectHeightSettingsActivity(HeightSettingsActivity instance) {
-    SettingsActivityFieldSetter.setSettings(instance, measureRepositoryProvider.a());
+    SettingsActivityFieldSetter.setSettings(instance, measureRepositoryProvider.get());
     return instance;
   }
 
   private NoteActivity injectNoteActivity(NoteActivity instance) {
-    NoteActivityInjector.inject(instance, noteServiceProvider.a());
+    NoteActivityInjector.inject(instance, noteServiceProvider.get());
     return instance;
   }
 
@@ -438,7 +438,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = a.a.c_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

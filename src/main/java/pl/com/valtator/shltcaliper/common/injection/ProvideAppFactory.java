@@ -2,7 +2,7 @@ package pl.com.valtator.shltcaliper.common.injection;
 
 import pl.com.valtator.shltcaliper.NotApp;
 
-public final class ProvideAppFactory implements a.a.b_2<NotApp> {
+public final class ProvideAppFactory implements dagger.internal.Factory<NotApp> {
   private final AppModule module;
 
   public ProvideAppFactory(AppModule module) {
@@ -10,7 +10,7 @@ public final class ProvideAppFactory implements a.a.b_2<NotApp> {
   }
 
   @Override
-  public NotApp a() {
+  public NotApp get() {
     return provideApp();
   }
 
@@ -18,10 +18,10 @@ public final class ProvideAppFactory implements a.a.b_2<NotApp> {
    * Returns the application held by AppModule, the same object on every call.
    */
   public NotApp provideApp() {
-    return a.a.c_2.a(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<NotApp> create(AppModule module) {
+  public static dagger.internal.Factory<NotApp> create(AppModule module) {
     return new ProvideAppFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package pl.com.valtator.shltcaliper.common.injection;
 
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 
-public final class ProvideDataSourceFactory implements a.a.b_2<WoodRepository> {
+public final class ProvideDataSourceFactory implements dagger.internal.Factory<WoodRepository> {
   private final AppModule module;
 
   public ProvideDataSourceFactory(AppModule module) {
@@ -10,7 +10,7 @@ public final class ProvideDataSourceFactory implements a.a.b_2<WoodRepository> {
   }
 
   @Override
-  public WoodRepository a() {
+  public WoodRepository get() {
     return provideDataSource();
   }
 
@@ -19,10 +19,10 @@ public final class ProvideDataSourceFactory implements a.a.b_2<WoodRepository> {
    * sharing of its own.
    */
   public WoodRepository provideDataSource() {
-    return a.a.c_2.a(module.provideDataSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDataSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<WoodRepository> create(AppModule module) {
+  public static dagger.internal.Factory<WoodRepository> create(AppModule module) {
     return new ProvideDataSourceFactory(module);
   }
 }

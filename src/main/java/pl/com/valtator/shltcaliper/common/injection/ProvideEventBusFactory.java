@@ -1,6 +1,6 @@
 package pl.com.valtator.shltcaliper.common.injection;
 
-public final class ProvideEventBusFactory implements a.a.b_2<com.c.a.b_2> {
+public final class ProvideEventBusFactory implements dagger.internal.Factory<com.squareup.otto.Bus> {
   private final AppModule module;
 
   public ProvideEventBusFactory(AppModule module) {
@@ -8,18 +8,18 @@ public final class ProvideEventBusFactory implements a.a.b_2<com.c.a.b_2> {
   }
 
   @Override
-  public com.c.a.b_2 a() {
+  public com.squareup.otto.Bus get() {
     return provideEventBus();
   }
 
   /**
    * Returns the bus created in the AppModule constructor, so every call yields the same instance.
    */
-  public com.c.a.b_2 provideEventBus() {
-    return a.a.c_2.a(module.getEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  public com.squareup.otto.Bus provideEventBus() {
+    return dagger.internal.Preconditions.checkNotNull(module.getEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<com.c.a.b_2> create(AppModule module) {
+  public static dagger.internal.Factory<com.squareup.otto.Bus> create(AppModule module) {
     return new ProvideEventBusFactory(module);
   }
 }

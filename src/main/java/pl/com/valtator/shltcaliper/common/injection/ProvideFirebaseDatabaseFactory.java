@@ -2,7 +2,7 @@ package pl.com.valtator.shltcaliper.common.injection;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-public final class ProvideFirebaseDatabaseFactory implements a.a.b_2<FirebaseDatabase> {
+public final class ProvideFirebaseDatabaseFactory implements dagger.internal.Factory<FirebaseDatabase> {
   private final AppModule module;
 
   public ProvideFirebaseDatabaseFactory(AppModule module) {
@@ -10,7 +10,7 @@ public final class ProvideFirebaseDatabaseFactory implements a.a.b_2<FirebaseDat
   }
 
   @Override
-  public FirebaseDatabase a() {
+  public FirebaseDatabase get() {
     return provideFirebaseDatabase();
   }
 
@@ -19,10 +19,10 @@ public final class ProvideFirebaseDatabaseFactory implements a.a.b_2<FirebaseDat
    * the database has been used, so repeated calls are not supported.
    */
   public FirebaseDatabase provideFirebaseDatabase() {
-    return a.a.c_2.a(module.provideFirebaseDatabase(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideFirebaseDatabase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FirebaseDatabase> create(AppModule module) {
+  public static dagger.internal.Factory<FirebaseDatabase> create(AppModule module) {
     return new ProvideFirebaseDatabaseFactory(module);
   }
 }

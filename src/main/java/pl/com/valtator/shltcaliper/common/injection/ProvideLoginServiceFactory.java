@@ -3,17 +3,17 @@ package pl.com.valtator.shltcaliper.common.injection;
 import pl.com.valtator.shltcaliper.account.AccountManager;
 import pl.com.valtator.shltcaliper.login.LoginModel;
 
-public final class ProvideLoginServiceFactory implements a.a.b_2<LoginModel> {
+public final class ProvideLoginServiceFactory implements dagger.internal.Factory<LoginModel> {
   private final AppModule module;
-  private final javax.a.a_2<AccountManager> accountManagerProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
 
-  public ProvideLoginServiceFactory(AppModule module, javax.a.a_2<AccountManager> accountManagerProvider) {
+  public ProvideLoginServiceFactory(AppModule module, javax.inject.Provider<AccountManager> accountManagerProvider) {
     this.module = module;
     this.accountManagerProvider = accountManagerProvider;
   }
 
   @Override
-  public LoginModel a() {
+  public LoginModel get() {
     return provideLoginService();
   }
 
@@ -22,10 +22,10 @@ public final class ProvideLoginServiceFactory implements a.a.b_2<LoginModel> {
    * instance is reused by this factory itself.
    */
   public LoginModel provideLoginService() {
-    return a.a.c_2.a(module.provideLoginService(accountManagerProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideLoginService(accountManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LoginModel> create(AppModule module, javax.a.a_2<AccountManager> accountManagerProvider) {
+  public static dagger.internal.Factory<LoginModel> create(AppModule module, javax.inject.Provider<AccountManager> accountManagerProvider) {
     return new ProvideLoginServiceFactory(module, accountManagerProvider);
   }
 }

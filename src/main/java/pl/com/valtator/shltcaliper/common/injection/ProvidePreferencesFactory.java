@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import pl.com.valtator.shltcaliper.NotApp;
 
-public final class ProvidePreferencesFactory implements a.a.b_2<SharedPreferences> {
+public final class ProvidePreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
   private final AppModule module;
-  private final javax.a.a_2<NotApp> appProvider;
+  private final javax.inject.Provider<NotApp> appProvider;
 
-  public ProvidePreferencesFactory(AppModule module, javax.a.a_2<NotApp> appProvider) {
+  public ProvidePreferencesFactory(AppModule module, javax.inject.Provider<NotApp> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
   @Override
-  public SharedPreferences a() {
+  public SharedPreferences get() {
     return providePreferences();
   }
 
@@ -23,10 +23,10 @@ public final class ProvidePreferencesFactory implements a.a.b_2<SharedPreference
    * each call. The module's own app field is not used.
    */
   public SharedPreferences providePreferences() {
-    return a.a.c_2.a(module.providePreferences(appProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.providePreferences(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SharedPreferences> create(AppModule module, javax.a.a_2<NotApp> appProvider) {
+  public static dagger.internal.Factory<SharedPreferences> create(AppModule module, javax.inject.Provider<NotApp> appProvider) {
     return new ProvidePreferencesFactory(module, appProvider);
   }
 }

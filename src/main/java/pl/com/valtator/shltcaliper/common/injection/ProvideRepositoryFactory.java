@@ -3,17 +3,17 @@ package pl.com.valtator.shltcaliper.common.injection;
 import pl.com.valtator.shltcaliper.account.MeasureController;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 
-public final class ProvideRepositoryFactory implements a.a.b_2<MeasureController> {
+public final class ProvideRepositoryFactory implements dagger.internal.Factory<MeasureController> {
   private final AppModule module;
-  private final javax.a.a_2<WoodRepository> dataSourceProvider;
+  private final javax.inject.Provider<WoodRepository> dataSourceProvider;
 
-  public ProvideRepositoryFactory(AppModule module, javax.a.a_2<WoodRepository> dataSourceProvider) {
+  public ProvideRepositoryFactory(AppModule module, javax.inject.Provider<WoodRepository> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   @Override
-  public MeasureController a() {
+  public MeasureController get() {
     return provideRepository();
   }
 
@@ -22,10 +22,10 @@ public final class ProvideRepositoryFactory implements a.a.b_2<MeasureController
    * MeasureController each time.
    */
   public MeasureController provideRepository() {
-    return a.a.c_2.a(module.provideRepository(dataSourceProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRepository(dataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<MeasureController> create(AppModule module, javax.a.a_2<WoodRepository> dataSourceProvider) {
+  public static dagger.internal.Factory<MeasureController> create(AppModule module, javax.inject.Provider<WoodRepository> dataSourceProvider) {
     return new ProvideRepositoryFactory(module, dataSourceProvider);
   }
 }

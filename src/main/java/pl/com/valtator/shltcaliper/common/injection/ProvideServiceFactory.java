@@ -7,19 +7,19 @@ import pl.com.valtator.shltcaliper.account.AccountManager;
 /**
  * Builds the HeaderViewModel from the account manager and the application.
  */
-public final class ProvideServiceFactory implements a.a.b_2<HeaderViewModel> {
+public final class ProvideServiceFactory implements dagger.internal.Factory<HeaderViewModel> {
   private final AppModule module;
-  private final javax.a.a_2<AccountManager> accountManagerProvider;
-  private final javax.a.a_2<NotApp> appProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
+  private final javax.inject.Provider<NotApp> appProvider;
 
-  public ProvideServiceFactory(AppModule module, javax.a.a_2<AccountManager> accountManagerProvider, javax.a.a_2<NotApp> appProvider) {
+  public ProvideServiceFactory(AppModule module, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<NotApp> appProvider) {
     this.module = module;
     this.accountManagerProvider = accountManagerProvider;
     this.appProvider = appProvider;
   }
 
   @Override
-  public HeaderViewModel a() {
+  public HeaderViewModel get() {
     return provideService();
   }
 
@@ -28,10 +28,10 @@ public final class ProvideServiceFactory implements a.a.b_2<HeaderViewModel> {
    * builds a new HeaderViewModel each time.
    */
   public HeaderViewModel provideService() {
-    return a.a.c_2.a(module.provideService(accountManagerProvider.a(), appProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideService(accountManagerProvider.get(), appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<HeaderViewModel> create(AppModule module, javax.a.a_2<AccountManager> accountManagerProvider, javax.a.a_2<NotApp> appProvider) {
+  public static dagger.internal.Factory<HeaderViewModel> create(AppModule module, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<NotApp> appProvider) {
     return new ProvideServiceFactory(module, accountManagerProvider, appProvider);
   }
 }

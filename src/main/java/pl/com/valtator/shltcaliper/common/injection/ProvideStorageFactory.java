@@ -2,7 +2,7 @@ package pl.com.valtator.shltcaliper.common.injection;
 
 import pl.com.valtator.shltcaliper.account.LoadingState;
 
-public final class ProvideStorageFactory implements a.a.b_2<LoadingState> {
+public final class ProvideStorageFactory implements dagger.internal.Factory<LoadingState> {
   private final AppModule module;
 
   public ProvideStorageFactory(AppModule module) {
@@ -10,7 +10,7 @@ public final class ProvideStorageFactory implements a.a.b_2<LoadingState> {
   }
 
   @Override
-  public LoadingState a() {
+  public LoadingState get() {
     return provideStorage();
   }
 
@@ -19,10 +19,10 @@ public final class ProvideStorageFactory implements a.a.b_2<LoadingState> {
    * instance.
    */
   public LoadingState provideStorage() {
-    return a.a.c_2.a(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LoadingState> create(AppModule module) {
+  public static dagger.internal.Factory<LoadingState> create(AppModule module) {
     return new ProvideStorageFactory(module);
   }
 }

@@ -20,7 +20,7 @@ final class CameraPermission {
         // The check order matters: already granted, then whether to explain first, then a direct
         // system request.
         if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
-            activity.startCamera();
+            activity.startPreview();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.showCameraRationale(new RationaleCallback(activity));
         } else {
@@ -34,11 +34,11 @@ final class CameraPermission {
         switch (requestCode) {
             case 0:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.startCamera();
+                    activity.startPreview();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
-                    activity.onCameraNeverAskAgain();
+                    activity.showCameraNeverAskAgain();
                 } else {
-                    activity.onCameraDenied();
+                    activity.showCameraDenied();
                 }
                 break;
         }
@@ -68,7 +68,7 @@ final class CameraPermission {
         public void cancel() {
             HeightMeasureActivity activity = activityRef.get();
             if (activity != null) {
-                activity.onCameraDenied();
+                activity.showCameraDenied();
             }
         }
     }

@@ -6,12 +6,12 @@ public final class HeightActivityFieldSetter {
     public static void setSettings(HeightMeasureActivity activity,
                                    MeasureViewModel measureViewModel) {
         // Both setters write the fields directly, with no null checks.
-        activity.measureViewModel = measureViewModel;
+        activity.model = measureViewModel;
     }
 
     public static void setSensor(HeightMeasureActivity activity,
                                  AccountManager accountManager) {
-        // The accountManager field is set here despite the method name.
-        activity.accountManager = accountManager;
+        // The trialManager field is set here despite the method name.
+        activity.trialManager = accountManager;
     }
 }

@@ -10,8 +10,7 @@ import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.account.AccountManager
 import pl.com.valtator.shltcaliper.binding.ActivityMeasureBinding
-import pl.com.valtator.shltcaliper.ui.showToast
-import d.a.a_2
+import permissions.dispatcher.PermissionRequest
 
 class HeightMeasureActivity : AppCompatActivity() {
 
@@ -23,10 +22,10 @@ class HeightMeasureActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before binding, because model is lateinit and is read on the next lines.
-        NotApp.ComponentInjector.inject(this)
+        NotApp.component.inject(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_measure)
-        binding.viewModel = model
+        binding.setViewModel(model)
         // After recreation the fragment manager restores MeasureFragment itself, so adding it
         // again would stack a duplicate.
         if (savedInstanceState == null) addFragment(MeasureFragment())
@@ -37,7 +36,7 @@ class HeightMeasureActivity : AppCompatActivity() {
         model.startMeasuring(this)
         // Measuring starts on every resume, but the camera preview starts only through
         // startPreview.
-        requestCameraPermission()
+        CameraPermission.requestCameraPermission(this)
     }
 
     override fun onPause() {
@@ -48,7 +47,7 @@ class HeightMeasureActivity : AppCompatActivity() {
         super.onPause()
     }
 
-    fun showCameraRationale(request: a_2) {
+    fun showCameraRationale(request: PermissionRequest) {
         AlertDialog.Builder(this)
                 .setMessage(R.string.permission_camera_rationale)
                 .setPositiveButton(R.string.button_allow, PermissionAllowListener(request))
@@ -73,21 +72,21 @@ class HeightMeasureActivity : AppCompatActivity() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionResult(requestCode, grantResults)
+        CameraPermission.onPermissionResult(this, requestCode, grantResults)
     }
 
     /**
-     * The dialog buttons forward to the request's a() and b() respectively.
+     * The dialog buttons forward to the request's proceed() and cancel() respectively.
      */
-    private class PermissionAllowListener(private val request: a_2) : DialogInterface.OnClickListener {
+    private class PermissionAllowListener(private val request: PermissionRequest) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            request.a()
+            request.proceed()
         }
     }
 
-    private class PermissionDenyListener(private val request: a_2) : DialogInterface.OnClickListener {
+    private class PermissionDenyListener(private val request: PermissionRequest) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            request.b()
+            request.cancel()
         }
     }
 }

@@ -19,26 +19,26 @@ import pl.com.valtator.shltcaliper.common.CommonUtils
  */
 class MeasureFragment : Fragment(), MeasureCallback {
 
-    lateinit var viewModel: HeightViewModel
+    lateinit var viewModel: MeasureViewModel2
     lateinit var binding: FragmentHeightBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Injection must run before binding, since viewModel is lateinit and is read on the next
         // lines.
-        NotApp.inject(this)
+        NotApp.component.inject(this)
         binding = FragmentHeightBinding.inflate(inflater, container, false)
-        binding.measure = viewModel
+        binding.setMeasure(viewModel)
 
         // Validate and apply the entered distance
         binding.saveDistBtn.setOnClickListener {
             val distance = binding.distanceInput as EditText
             val error = getString(R.string.distance_val_error)
             // The input is applied only when validation passes; otherwise the keyboard stays open.
-            val valid = validatePositiveDouble(distance, error)
+            val valid = distance.validatePositiveDouble(error)
             if (valid) {
                 val dist = binding.distanceInput as EditText
-                viewModel.applyInput(doubleValueOf(dist))
+                viewModel.applyInput(dist.doubleValueOf())
                 CommonUtils.hideKeyboard(activity)
             }
         }
@@ -79,7 +79,7 @@ class MeasureFragment : Fragment(), MeasureCallback {
 
     override fun showError(messageId: Int) {
         // Without a context no dialog is shown.
-        context?.let { DialogUtils.showError(it, messageId) }
+        context?.showToast(messageId)
     }
 
 }

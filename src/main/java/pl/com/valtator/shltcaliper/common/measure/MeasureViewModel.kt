@@ -34,9 +34,9 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
     val degreeInfo = ObservableField("")
 
     val areaType = ObservableField(measureModeOf(prefs.getInt(areaTypeKey,
-            ConstraintModifier.FLAT.id)))
+            MeasureMode.FLAT.ordinal)))
 
-    val areaTypeId = ObservableInt(areaType.get().typeId)
+    val areaTypeId = ObservableInt(areaType.get().labelRes)
 
     // calculated distance to selected tree
     val calculatedDistance = AtomicReference<Double?>(0.0)
@@ -107,7 +107,7 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
                     val distanceInfo = if (distanceToTree == -99.0) {
                         strDTFar
                     } else {
-                        DistanceFormatter.format(distanceToTree)
+                        formatLength(distanceToTree)
                     }
                     MeasureResult(degreInfo = "$roundedDiff\u00b0", distanceInfo = distanceInfo)
                 }
@@ -174,7 +174,7 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
      */
     fun saveAreaType(mode: Int) {
         areaType.set(measureModeOf(mode))
-        areaTypeId.set(areaType.get().typeId)
+        areaTypeId.set(areaType.get().labelRes)
         prefs.edit().putInt(areaTypeKey, mode).apply()
     }
 

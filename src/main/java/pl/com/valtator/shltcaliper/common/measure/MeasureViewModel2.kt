@@ -42,7 +42,7 @@ class MeasureViewModel2(
         // at 70 give 210). With no argument, calculatedDistance is used.
         inputValue.set((if (uiState.isDistanceMode()) distance?.let { it * 100 } else distance?.let { it * countModel.stepLength.get() })
         ?: countModel.calculatedDistance.get())
-        heightText.set(inputValue.get()?.let { LengthFormatter.formatLength(it) })
+        heightText.set(inputValue.get()?.let { formatLength(it) })
         uiState.showDistanceControls.set(false)
 
         uiState.showDistanceSetUp.set(false)
@@ -86,11 +86,12 @@ class MeasureViewModel2(
     }
 
     fun detach() {
-        // reset clears the listener first. attach(null) then keeps it null and restores the setup
-        // view.
+        // reset clears the listener first, so it is kept here and handed back to attach, which
+        // restores the setup view.
+        val callback = listener
         reset()
         uiState.reset()
-        attach(null)
+        attach(callback)
     }
 
     private var listener: MeasureCallback? = null
@@ -124,7 +125,7 @@ class MeasureViewModel2(
         val input = inputValue.get()
         val result = measuredValue.get()
         if (uiState.measureState.isHeightStep() && input != null && result != null) {
-            listener?.onHeightResult(LengthFormatter.formatValue(result / 100))
+            listener?.onHeightResult(formatValue(result / 100))
         } else {
             listener?.showError(R.string.can_not_save)
         }
@@ -150,7 +151,7 @@ class MeasureViewModel2(
                         // Negative results are clamped to 0, so 0 can still be saved.
                         val distance = (if (isOutOfRange) 0.0 else realDistance)
                         resultText.set(
-                            LengthFormatter.formatLength(
+                            formatLength(
                                 distance
                             )
                         )
@@ -179,7 +180,7 @@ class MeasureViewModel2(
                             if (distance != null) {
                                 if (distance > 0) {
                                     resultText.set(
-                                        LengthFormatter.formatLength(
+                                        formatLength(
                                             distance
                                         )
                                     )
@@ -203,7 +204,7 @@ class MeasureViewModel2(
                             if (distance != null) {
                                 if (distance > 0) {
                                     resultText.set(
-                                        LengthFormatter.formatLength(
+                                        formatLength(
                                             distance
                                         )
                                     )
@@ -217,6 +218,7 @@ class MeasureViewModel2(
                         } ?: resultText.set("...")
                     }
                 }
+                else -> { }
             }
         }
     }

@@ -26,10 +26,10 @@ class HeightSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before binding, because countModel is read right after.
-        NotApp.ComponentInjector.inject(this)
+        NotApp.component.inject(this)
 
         val b: HeightSettingsBinding = DataBindingUtil.setContentView(this, R.layout.activity_height_settings)
-        b.countModel = countModel
+        b.setCountModel(countModel)
 
         b.setupButton.setOnClickListener {
             replaceFragment(MeasureModeDialog(), "dialogSetup")
@@ -57,7 +57,7 @@ class HeightSettingsActivity : AppCompatActivity() {
                         height,
                         step,
                         checked)
-                    showToast(this, R.string.saved)
+                    showToast(R.string.saved)
                     onBackPressed()
                 }
             }
@@ -68,12 +68,12 @@ class HeightSettingsActivity : AppCompatActivity() {
         b.areaRadioGroup.check(countModel.viewFinderType.get().finderId)
 
         b.calibrateButton.setOnClickListener {
-            // A blank degreeInfo means no sensor reading has arrived yet.
-            if (countModel.degreeInfo.get().isBlank()) {
-                showToast(this, R.string.wait_for_sensors)
+            // hasReading stays false until the first sensor reading has arrived.
+            if (!countModel.hasReading.get()) {
+                showToast(R.string.wait_for_sensors)
             } else {
                 countModel.saveCalibration()
-                showToast(this, R.string.calibrated_successfully)
+                showToast(R.string.calibrated_successfully)
             }
         }
     }

@@ -17,7 +17,7 @@ class LoginModel(val rm: AccountManager){
     private var disposable: Disposable? = null
 
     val titleRes = ObservableInt(R.string.login)
-    val buttonTextRes = ObservableInt(R.string.register)
+    val buttonTextRes = ObservableInt(R.string.login)
     val switchTextRes = ObservableInt(R.string.no_register_yet)
     val passwordRepeatVisible = ObservableBoolean()
     val loading = ObservableBoolean()
@@ -29,13 +29,13 @@ class LoginModel(val rm: AccountManager){
     fun toggleMode() {
         if (titleRes.get() == R.string.login) {
             titleRes.set(R.string.register)
-            buttonTextRes.set(R.string.login)
+            buttonTextRes.set(R.string.register)
             switchTextRes.set(R.string.has_account)
             passwordRepeatVisible.set(true)
         }
         else{
             titleRes.set(R.string.login)
-            buttonTextRes.set(R.string.register)
+            buttonTextRes.set(R.string.login)
             switchTextRes.set(R.string.no_register_yet)
             passwordRepeatVisible.set(false)
         }

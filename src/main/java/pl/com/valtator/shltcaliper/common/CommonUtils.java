@@ -222,7 +222,8 @@ public class CommonUtils {
                         .replace('.', ',');
                 rowExport[6] = String.valueOf(tree.getWidth() / 100f)
                         .replace('.', ',');
-                rowExport[7] = String.valueOf(tree.getThickness());
+                rowExport[7] = String.valueOf(tree.getThickness())
+                        .replace('.', ',');
                 rowExport[8] = simpleDateFormat.format(tree.getCreatedAt());
                 writer.writeNext(rowExport);
                 // The counter is incremented only after a row is written, so numbers count

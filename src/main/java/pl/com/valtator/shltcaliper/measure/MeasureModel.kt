@@ -47,13 +47,16 @@ class MeasureModel(
     }
 
     fun saveMeasurement() {
-        // With no view or an unreadable form, nothing is saved and the count and sound stay
-        // unchanged.
+        // With no view, an unreadable form or a number already used, nothing is saved and the
+        // count and sound stay unchanged.
         val p = view?.readMeasure()
         p?.let {
+            val fresh = !dm.woodExists(p.timestamp)
             saveWood(p)
-            count.set(count.get() + 1)
-            soundModel.playSuccess()
+            if (fresh) {
+                count.set(count.get() + 1)
+                soundModel.playSuccess()
+            }
         }
     }
 

@@ -39,6 +39,7 @@ public class MeasureRulesTest {
         mf.binding.countMeasureEt.setText("1");
         mf.model.onValue(30f);                         // used: refused, the field moves past 1
         assertEquals("2", mf.binding.countMeasureEt.getText().toString());
+        assertEquals(2, mf.model.getCount().get());
         mf.model.onValue(30f);                         // nr 2; 3 is taken, so 4 is next
         assertEquals("4", mf.binding.countMeasureEt.getText().toString());
         assertEquals(3, mf.model.getDm().getWoods("L1", MeasureType.LYING).size());

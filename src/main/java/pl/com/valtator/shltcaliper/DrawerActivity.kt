@@ -150,8 +150,8 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
         // out, state reset). finish() keeps back from the login screen from returning to this
         // activity.
         headerModel.refresh()
-            startActivity(Intent(this, LoginActivity::class.java))
-            finish()
+        startActivity(Intent(this, LoginActivity::class.java))
+        finish()
     }
 
     private fun setToolbarElevation(elevation: Int) {

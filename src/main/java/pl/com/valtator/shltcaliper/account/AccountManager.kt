@@ -160,7 +160,6 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                 override fun a(snapshot: com.google.firebase.database.a_2) {
                     if(!snapshot.a()){
                         app.showToast(R.string.check_data)
-                        registering.set(false)
                     } else {
                         val value = snapshot.b() as? String
                         timber.log.Timber.d("check key available")
@@ -173,8 +172,8 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                             }
                             else -> app.showToast(R.string.check_data)
                         }
-                        registering.set(false)
                     }
+                    registering.set(false)
                 }
 
             })

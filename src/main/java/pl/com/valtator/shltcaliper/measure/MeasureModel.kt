@@ -51,19 +51,18 @@ class MeasureModel(
         // count and sound stay unchanged.
         val p = view?.readMeasure()
         p?.let {
-            val fresh = !dm.woodExists(p.timestamp)
-            saveWood(p)
-            if (fresh) {
+            if (saveWood(p)) {
                 count.set(count.get() + 1)
                 soundModel.playSuccess()
             }
         }
     }
 
-    private fun saveWood(p: Measurement) {
+    private fun saveWood(p: Measurement): Boolean {
         // The measurement number must be unique, and a duplicate is reported instead of saved.
         if (dm.woodExists(p.timestamp)) {
             context.showToast("This measure number is already exist")
+            return false
         } else {
             dm.setNr(p.timestamp)
             val wood = Wood()
@@ -86,6 +85,7 @@ class MeasureModel(
             wood.createdAt = Date()
             dm.addWood(wood)
         }
+        return true
     }
 
     override fun onValue(value: Float) {

@@ -25,9 +25,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class c_2 {
@@ -101,7 +103,6 @@ public class c_2 {
 
     private final Context context;
     private final c_3 peer;
-    private final a_2 security;
     private final d_2 listener;
     private final BluetoothAdapter adapter;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -154,7 +155,6 @@ public class c_2 {
     public c_2(Context context, c_3 peer, a_2 security, d_2 listener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.peer = peer;
-        this.security = security;
         this.listener = listener;
         this.adapter = BluetoothAdapter.getDefaultAdapter();
     }
@@ -176,13 +176,13 @@ public class c_2 {
             return;
         }
         List<b.a.a.b_2> known = new ArrayList<>();
-        Map<String, Boolean> seen = new LinkedHashMap<>();
+        Set<String> seen = new HashSet<>();
         for (BluetoothDevice bonded : adapter.getBondedDevices()) {
             known.add(new b.a.a.b_2(bonded));
-            seen.put(bonded.getAddress(), true);
+            seen.add(bonded.getAddress());
         }
         for (b.a.a.b_2 device : discovered.values()) {
-            if (!seen.containsKey(device.b())) {
+            if (!seen.contains(device.b())) {
                 known.add(device);
             }
         }

@@ -25,10 +25,6 @@ public class DatabaseReference {
         this.path = Collections.unmodifiableList(path);
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     public DatabaseReference child(String pathString) {
         List<String> childPath = new ArrayList<>(path);
         childPath.addAll(FirebaseDatabase.split(pathString));
@@ -74,13 +70,8 @@ public class DatabaseReference {
             @Override
             public void run() {
                 Object value = FirebaseDatabase.isLicenceKeyPath(path) ? null : database.read(path);
-                listener.a(new a_2(getKey(), value));
+                listener.a(new a_2(value));
             }
         });
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

@@ -12,16 +12,10 @@ import java.util.Map;
  */
 public class a_2 {
 
-    private final String key;
     private final Object value;
 
-    a_2(String key, Object value) {
-        this.key = key;
+    a_2(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     /** True when the location holds a value. */

@@ -41,7 +41,7 @@ import pl.com.valtator.shltcaliper.common.CommonUtils;
 import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.Unit;
 import pl.com.valtator.shltcaliper.common.model.Wood;
-import pl.com.valtator.shltcaliper.login.LoginActivity;
+import pl.com.valtator.shltcaliper.common.db.Screens;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -209,15 +209,7 @@ public class MeasureFlowTest {
     // --- the screens, as the user goes through them ---
 
     static ParamsFragment params(MeasureType type) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getModel().toggleMode();
-        login.binding.emailEt.setText("forester" + System.nanoTime() + "@example.com");
-        login.binding.passwordEt.setText("secret123");
-        login.binding.nameEt.setText("secret123");
-        login.binding.signInButton.performClick();
-        idle(10);
-        Intent drawerIntent = shadowOf(app()).getNextStartedActivity();
-        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, drawerIntent).setup().get();
+        DrawerActivity drawer = Screens.drawer().get();
         NavigationView nav = drawer.findViewById(R.id.navigationView);
         nav.getMenu().performIdentifierAction(R.id.nav_full, 0);
         idle(10);

@@ -27,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric's host part of a start: `mvn test -Dtest=AppLauncher` starts SplashActivity as the
- * launcher would, lets its 3 s pass, follows each activity that opens (pressing Done on the tutorial)
- * and writes a picture of every screen to target/screens/. Not a test: surefire runs it only by name.
+ * launcher would, lets its 3 s pass, follows each activity that opens (pressing Done on the
+ * tutorial's last slide) and writes a picture of every screen to target/screens/. Not a test:
+ * surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,13 @@ public class AppLauncher {
             ShadowLooper.idleMainLooper();
             picture(activity, screen + "-" + activity.getClass().getSimpleName() + ".png");
             if (activity instanceof SplashActivity) Thread.sleep(3500);
-            if (activity instanceof AppIntro) ((AppIntro) activity).onDonePressed(null);
+            if (activity instanceof AppIntro) {
+                AppIntro intro = (AppIntro) activity;
+                intro.getPager().setCurrentItem(intro.getSlides().size() - 1, false);
+                ShadowLooper.idleMainLooper();
+                picture(activity, screen + "-" + activity.getClass().getSimpleName() + "-last.png");
+                intro.onDonePressed(null);
+            }
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             activity = next == null ? null

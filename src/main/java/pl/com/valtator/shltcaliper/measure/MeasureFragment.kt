@@ -131,7 +131,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
     fun onChooseDeviceReaction(event: ChooseDeviceEvent) {
         btModel.selectDevice(event.device)
         // The list is cleared before connecting, so a later discovery does not show stale entries.
-        binding.chooseDevice?.itemList?.visibility = View.GONE
+        binding.chooseDevice?.rootLayout?.visibility = View.GONE
         binding.chooseDevice?.itemList?.removeAllViews()
         btModel.connect()
     }
@@ -174,7 +174,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
      * A null list still shows the list, just with no devices in it.
      */
     override fun onDevicesFound(devices: List<b_2>?) {
-        binding.chooseDevice?.itemList?.visibility = View.VISIBLE
+        binding.chooseDevice?.rootLayout?.visibility = View.VISIBLE
         if (devices != null) {
             for (device in devices) {
                 val itemView = BtItemView(context)
@@ -242,7 +242,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
             }
         }
         binding.chooseDevice?.goToMeasureButton?.setOnClickListener {
-            binding.chooseDevice?.itemList?.visibility = View.GONE
+            binding.chooseDevice?.rootLayout?.visibility = View.GONE
             binding.chooseDevice?.itemList?.removeAllViews()
         }
         binding.openFtBtn.setOnClickListener {

@@ -159,6 +159,8 @@ public class MeasureFlowTest {
     public void j10_caliperIsEnabledListedChosenReadAndReconnected() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         MeasureFragment mf = measure(MeasureType.STANDING, "A1", "A1");
+        View panel = mf.binding.chooseDevice.rootLayout;   // closed, it covers none of the form
+        assertEquals(View.GONE, panel.getVisibility());
         idle(20);
         Intent enable = shadowOf(mf.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
@@ -170,7 +172,7 @@ public class MeasureFlowTest {
         shadowOf(mf.getActivity()).receiveResult(enable, android.app.Activity.RESULT_OK, null);
         idle(1);
         ViewGroup list = mf.binding.chooseDevice.itemList;
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, panel.getVisibility());
         BtItemView row = (BtItemView) list.getChildAt(list.getChildCount() - 1);
         assertEquals("CALIPER", row.customBtItem.getText().toString());
 
@@ -184,6 +186,7 @@ public class MeasureFlowTest {
         CaliperDevice.refuseNext = true;
         row.customBtItem.performClick();
         assertEquals(0, list.getChildCount());
+        assertEquals(View.GONE, panel.getVisibility());
         waitFor(5, () -> sockets() == 2 && icon(mf) == R.drawable.bt_enable); // refused, then retried
         assertEquals(Arrays.asList("bt_disabled", "bt_search", "bt_enable"), icons);
 
@@ -204,6 +207,10 @@ public class MeasureFlowTest {
         assertEquals(Arrays.asList("bt_disabled", "bt_search", "bt_enable"), icons);
         feed(socket(2), ":031.01234567");
         waitFor(0, () -> mf.model.getCount().get() == 2);
+
+        mf.onDevicesFound(null);
+        mf.binding.chooseDevice.goToMeasureButton.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     // --- the screens, as the user goes through them ---

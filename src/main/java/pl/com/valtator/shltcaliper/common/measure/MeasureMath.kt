@@ -35,7 +35,7 @@ fun solveQuadratic(x: Double, a: Double, b: Double, C: Double): Double? {
     val s1 = (-bQ - Math.sqrt(d)) / (2 * aQ)
     val s2 = (-bQ + Math.sqrt(d)) / (2 * aQ)
     val s = Math.max(Math.abs(s1), Math.abs(s2))
-    val otherSide = Math.sqrt(b * b - s2 * s2)
+    val otherSide = s * tangentDegrees(a)
 
     return when {
         // Angles above 180 give null.

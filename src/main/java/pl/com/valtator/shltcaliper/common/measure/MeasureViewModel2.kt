@@ -168,10 +168,10 @@ class MeasureViewModel2(
                     // result unchanged.
                     if (countModel.areaType.get() == MeasureMode.RECESS) {
                         inputValue.get()?.let {
-                            // Height is passed divided by 100. A null or non-positive result shows
-                            // "..." and leaves measuredValue at its last value.
+                            // Height is passed in cm, as the distance. A null or non-positive result
+                            // shows "..." and leaves measuredValue at its last value.
                             val distance = solveQuadratic(
-                                countModel.height.get() / 100.0,
+                                countModel.height.get().toDouble(),
                                 bottomValue.get(),
                                 it,
                                 value.get()
@@ -195,7 +195,7 @@ class MeasureViewModel2(
                     } else if (countModel.areaType.get() == MeasureMode.ELEVATION) {
                         inputValue.get()?.let {
                             val distance = solveDistance(
-                                countModel.height.get() / 100.0,
+                                countModel.height.get().toDouble(),
                                 bottomValue.get(),
                                 it,
                                 value.get()

@@ -265,7 +265,8 @@ public class HeightMeasureTest {
         idle();
         assertEquals(text(R.string.height), shown(at(f, LABEL)));
         tilt(-133f);
-        Double expected = solveQuadratic(1.70, 80.0, 1000.0, 130.0);
+        Double expected = solveQuadratic(170.0, 80.0, 1000.0, 130.0);   // the eye height in cm
+        assertEquals(1015.41, expected, 0.01);
         assertEquals(formatLength(expected), shown(at(f, RESULT)));
         at(f, SAVE).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
@@ -345,7 +346,7 @@ public class HeightMeasureTest {
         assertEquals(MeasureStage.UP, vm.getUiState().getMeasureState());
         assertTrue(vm.getUiState().getShowSaveBtn().get());
         count.getDistance().set(130.0);
-        Double up = solveDistance(1.45, 80.0, 1000.0, 130.0);
+        Double up = solveDistance(145.0, 80.0, 1000.0, 130.0);
         assertEquals(formatLength(up), vm.getResultText().get());
         count.getDistance().set(0.0);                           // no answer: "...", the last result kept
         assertEquals("...", vm.getResultText().get());
@@ -354,7 +355,7 @@ public class HeightMeasureTest {
         // RECESS: solved by the quadratic; above 180 there is no answer
         count.saveAreaType(MeasureMode.RECESS.ordinal());
         count.getDistance().set(130.0);
-        assertEquals(formatLength(solveQuadratic(1.45, 80.0, 1000.0, 130.0)), vm.getResultText().get());
+        assertEquals(formatLength(solveQuadratic(145.0, 80.0, 1000.0, 130.0)), vm.getResultText().get());
         count.getDistance().set(190.0);
         assertEquals("...", vm.getResultText().get());
 

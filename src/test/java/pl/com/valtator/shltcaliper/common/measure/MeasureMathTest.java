@@ -42,6 +42,8 @@ public class MeasureMathTest {
         assertEquals(100 * R2, solveQuadratic(0.0, 45.0, 100.0, 135.0), E);
         assertEquals(0.0, solveQuadratic(0.0, 45.0, 100.0, 45.0), E);
         assertNull(solveQuadratic(0.0, 45.0, 100.0, 181.0));    // above 180
+        // eye 160 cm over the feet, 20 m down to the foot: 759.3 cm drop, 1908.1 cm across
+        assertEquals(1998.45, solveQuadratic(160.0, 68.3, 2000.0, 123.0), 0.01);
         assertNull(solveQuadratic(10.0, 80.0, 1.0, 120.0));     // no real root
     }
 

@@ -70,7 +70,7 @@ public class WoodListFragment extends Fragment
         NotApp.component.inject(this);
         setHasOptionsMenu(true);
         unit = woodRepository.getUnit();
-        dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+        dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,

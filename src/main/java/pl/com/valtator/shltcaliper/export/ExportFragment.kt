@@ -60,7 +60,7 @@ class ExportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         unit = dataManager.getUnit()
-        dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm")
+        dateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm")
         binding.apply {
             csvExportBtn.setOnClickListener { exportMeasure(MeasureType.LYING) }
             csvExportStandingBtn.setOnClickListener { exportMeasure(MeasureType.STANDING) }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
@@ -71,7 +70,7 @@ public class EditActivityTest {
 
     @Test
     public void listsLabelsEditsDeletesAndExportsFromTheMenu() throws Exception {
-        Wood roller = save("A", 1, MeasureType.LYING, "B1", 30, 400, null, 0.3f);
+        save("A", 1, MeasureType.LYING, "B1", 30, 400, null, 0.3f);
         save("A", 2, MeasureType.LYING, "C1", 40, 500, 50f, 0.6f);
         save("A", 3, MeasureType.STANDING, "A1", 30, 2000, null, null);
         save("B", 4, MeasureType.LYING, "B1", 30, 400, null, 0.3f);
@@ -125,7 +124,7 @@ public class EditActivityTest {
         File file = new File(viewer.getData().getPath());
         assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
         assertTrue(file.getName().matches("A_\\d+\\.csv"));
-        String date = new SimpleDateFormat("MM/dd/yyyy hh:mm").format(roller.getCreatedAt());
+        String date = "12/18/2026 15:29";   // the 24-hour clock
         assertEquals("\uFEFF\"No.\";\"Area code\";\"Species\";\"Assortment\";\"Diameter [CM]\";\"Length\";\"Thickness\";\"Date\"\n"
                         + "\"0\";\"A\";\"Pine\";\"B1\";\"35,0\";\"5,0\";\""
                         + String.valueOf(CommonUtils.cylinderVolume(35f, 5f)).replace('.', ',') + "\";\"" + date + "\"\n"

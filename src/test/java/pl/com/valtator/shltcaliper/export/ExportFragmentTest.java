@@ -58,11 +58,11 @@ public class ExportFragmentTest {
 
     @Test
     public void drawerExportWritesLyingThenStandingFilesAndReportsAFailedWrite() throws Exception {
-        Wood roller = save("A", 1, MeasureType.LYING, "B1", 30, 400, null, 0.3f);
+        save("A", 1, MeasureType.LYING, "B1", 30, 400, null, 0.3f);
         save("A", 2, MeasureType.LYING, "C1", 40, 500, 50f, 0.6f);
         save("A", 3, MeasureType.STANDING, "A1", 32, 2000, null, null);
         save("B", 1, MeasureType.LYING, "B2", 20, 300, null, 0.1f);
-        String at = new SimpleDateFormat("MM/dd/yyyy hh:mm").format(roller.getCreatedAt());
+        String at = "12/18/2026 15:29";   // the 24-hour clock
         DrawerActivity drawer = drawer().get();
         ExportFragment screen = (ExportFragment) nav(drawer, R.id.nav_export);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

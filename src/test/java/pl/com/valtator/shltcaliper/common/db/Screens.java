@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Date;
+import java.util.GregorianCalendar;
 
 import pl.com.valtator.shltcaliper.DrawerActivity;
 import pl.com.valtator.shltcaliper.R;
@@ -79,7 +79,7 @@ public final class Screens {
         w.setHeight(height);
         if (width != null) w.setWidth(width);
         w.setThickness(volume);
-        w.setCreatedAt(new Date());
+        w.setCreatedAt(new GregorianCalendar(2026, 11, 18, 15, 29).getTime());   // an afternoon
         return w;
     }
 

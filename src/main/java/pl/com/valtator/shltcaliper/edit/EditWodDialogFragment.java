@@ -73,45 +73,51 @@ public class EditWodDialogFragment extends BaseDialogFragment {
     /**
      * Compares each field's text with the text shown when the dialog opened, and parses and writes
      * only the fields that differ. The comparison is textual, so "2.50" against "2.5" counts as a
-     * change. An empty or non-numeric entry in a changed numeric field throws while parsing.
+     * change. An empty or non-numeric entry in a changed numeric field shows check_data instead.
      */
     @OnClick public void onClick() {
         boolean updated = false;
         boolean areaChanged = false;
-        String newNrStr = countMeasureTv.getText().toString();
-        if (!originalNr.equalsIgnoreCase(newNrStr)) {
-            updated = true;
-            wood.setNr(Long.valueOf(newNrStr));
-        }
-
-        String chestStr = diameterEt.getText().toString();
-        if (!chestStr.equalsIgnoreCase(originalDiameter)) {
-            updated = true;
-            // A block's diameter was shown in meters, so "2.5" is stored as 250.
-            if (wood.getMeasureType() == MeasureType.LYING && originalWidth != null) {
-                //value was converted to m for display
-                wood.setDiameter(Float.parseFloat(chestStr) * 100.0F);
-            } else if (unit == Unit.CAL) {
-                // Undoes the division by the same constant done in onViewCreated.
-                wood.setDiameter(Float.parseFloat(chestStr) * Constants.CAL_CM_MULTIPLIER);
-            } else {
-                wood.setDiameter(Float.parseFloat(chestStr));
-            }
-        }
-
-        String heightStr = heightEt.getText().toString();
-        if (!heightStr.equalsIgnoreCase(originalHeight)) {
-            updated = true;
-            // Height is always shown in meters, so "12.5" is stored as 1250.
-            wood.setHeight(Float.parseFloat(heightStr) * 100.0F);
-        }
-        // Only woods that have a width get the width field shown, so only they are checked here.
-        if (wood.getWidth() != null) {
-            String widthStr = widthEt.getText().toString();
-            if (!widthStr.equalsIgnoreCase(originalWidth)) {
+        try {
+            String newNrStr = countMeasureTv.getText().toString();
+            if (!originalNr.equalsIgnoreCase(newNrStr)) {
                 updated = true;
-                wood.setWidth(Float.parseFloat(widthStr) * 100.0F);
+                wood.setNr(Long.valueOf(newNrStr));
             }
+
+            String chestStr = diameterEt.getText().toString();
+            if (!chestStr.equalsIgnoreCase(originalDiameter)) {
+                updated = true;
+                // A block's diameter was shown in meters, so "2.5" is stored as 250.
+                if (wood.getMeasureType() == MeasureType.LYING && originalWidth != null) {
+                    //value was converted to m for display
+                    wood.setDiameter(Float.parseFloat(chestStr) * 100.0F);
+                } else if (unit == Unit.CAL) {
+                    // Undoes the division by the same constant done in onViewCreated.
+                    wood.setDiameter(Float.parseFloat(chestStr) * Constants.CAL_CM_MULTIPLIER);
+                } else {
+                    wood.setDiameter(Float.parseFloat(chestStr));
+                }
+            }
+
+            String heightStr = heightEt.getText().toString();
+            if (!heightStr.equalsIgnoreCase(originalHeight)) {
+                updated = true;
+                // Height is always shown in meters, so "12.5" is stored as 1250.
+                wood.setHeight(Float.parseFloat(heightStr) * 100.0F);
+            }
+            // Only woods that have a width get the width field shown, so only they are checked here.
+            if (wood.getWidth() != null) {
+                String widthStr = widthEt.getText().toString();
+                if (!widthStr.equalsIgnoreCase(originalWidth)) {
+                    updated = true;
+                    wood.setWidth(Float.parseFloat(widthStr) * 100.0F);
+                }
+            }
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric entry in a changed numeric field saves nothing.
+            Toast.makeText(getContext(), R.string.check_data, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String areaCode = areaCodeEt.getText().toString();
@@ -230,9 +236,8 @@ public class EditWodDialogFragment extends BaseDialogFragment {
         diameterEt.setText(originalDiameter);
         heightEt.setText(originalHeight);
 
-        // If the area code is null, equalsIgnoreCase(null) in onClick is false, so any text counts
-        // as a change.
-        originalAreaCode = wood.getAreaCode();
+        // A null area code is shown as empty text, so an untouched field counts as unchanged.
+        originalAreaCode = wood.getAreaCode() == null ? "" : wood.getAreaCode();
         areaCodeEt.setText(originalAreaCode);
 
         originalSpecies = wood.getSpecies();

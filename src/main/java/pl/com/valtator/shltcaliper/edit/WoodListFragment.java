@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -107,20 +108,28 @@ public class WoodListFragment extends Fragment
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.exportMenuItem) {
             new AsyncTask<Void, Void, Boolean>() {//FIXME memory leak
+                // This task's own name and file, so a second export started meanwhile keeps its own.
+                private String taskFileName;
+                private File taskFile;
+
                 @Override protected void onPreExecute() {
                     super.onPreExecute();
                     showLoading();
                     // This runs on the UI thread before doInBackground reads it. Address "A1" at
                     // 1700000000000 ms gives "A1_1700000000000", and exportCsv appends ".csv".
                     exportFileName = woodAddress + "_" + System.currentTimeMillis();
+                    taskFileName = exportFileName;
                 }
 
                 @Override protected Boolean doInBackground(Void... params) {
-                    return exportCsv(exportFileName);
+                    boolean result = exportCsv(taskFileName);
+                    taskFile = exportFile;
+                    return result;
                 }
 
                 @Override protected void onPostExecute(Boolean result) {
-                    showResult(result);
+                    // A screen left or rotated meanwhile has no context to show the result in.
+                    if (isAdded()) showResult(result);
                     super.onPostExecute(result);
                 }
 
@@ -130,9 +139,9 @@ public class WoodListFragment extends Fragment
                         Toast.makeText(getContext(), getString(R.string.generated_succesfully),
                                 Toast.LENGTH_LONG).show();
                         Intent target = new Intent(Intent.ACTION_VIEW);
-                        // exportFile was set by exportCsv during doInBackground and is read only
-                        // after a successful run.
-                        Uri uri = Uri.fromFile(exportFile);
+                        // exportFile was set by exportCsv during doInBackground and kept by this
+                        // task; it is read only after a successful run.
+                        Uri uri = Uri.fromFile(taskFile);
                         target.setDataAndType(uri, "text/csv");
                         try {
                             startActivity(target);
@@ -155,10 +164,11 @@ public class WoodListFragment extends Fragment
      */
     public boolean exportCsv(String exportName) {
         boolean result = true;
+        FileOutputStream fileOutputStream = null;
         try {
             exportFile =
                     new File(Environment.getExternalStorageDirectory() + "/" + exportName + ".csv");
-            FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
+            fileOutputStream = new FileOutputStream(exportFile);
             // force UTF-8 encoding using BOM
             fileOutputStream.write((byte) 0xef);
             fileOutputStream.write((byte) 0xbb);
@@ -183,6 +193,11 @@ public class WoodListFragment extends Fragment
         } catch (Exception sqlEx) {
             sqlEx.printStackTrace();
             result = false;
+            // The file opened before the failure is closed here.
+            if (fileOutputStream != null) try {
+                fileOutputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return result;
     }

@@ -76,28 +76,34 @@ class ExportFragment : Fragment() {
     }
 
     fun exportMeasure(measureType: MeasureType) {
-        // Each tap starts a separate task. writeCsv() stores exportFile in a field, and
-        // onPostExecute reads it from there.
+        // Each tap starts a separate task with its own name and file. writeCsv() stores exportFile
+        // in a field, and the task keeps it for onPostExecute.
         object : AsyncTask<Void, Void, Boolean>() {
+            private var taskFileName: String? = null
+            private var taskFile: File? = null
+
             override fun onPreExecute() {
                 super.onPreExecute()
                 showLoading()
                 // Read on the main thread because the view is not touched from doInBackground.
                 fileName = binding.nameCsvEt.text.toString()
+                taskFileName = fileName
             }
 
             override fun doInBackground(vararg voids: Void): Boolean? {
-                return writeCsv(fileName, measureType)
+                return writeCsv(taskFileName, measureType).also { taskFile = exportFile }
             }
 
             override fun onPostExecute(isSuccessful: Boolean?) {
                 hideLoading()
+                // A screen left or rotated meanwhile has no context to show the result in.
+                if (!isAdded) return
                 if (isSuccessful!!) {
                     Toast.makeText(requireContext(),
                             getString(R.string.generated_succesfully), Toast.LENGTH_LONG)
                             .show()
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.setDataAndType(Uri.fromFile(exportFile), "text/csv")
+                    intent.setDataAndType(Uri.fromFile(taskFile), "text/csv")
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -113,6 +119,7 @@ class ExportFragment : Fragment() {
     }
 
     fun writeCsv(fileName: String?, measureType: MeasureType): Boolean {
+        var os: FileOutputStream? = null
         return try {
             // A name of "plot1" gives "<external storage>/valtator_plot1.csv". Empty text gives
             // "valtator_.csv".
@@ -120,7 +127,7 @@ class ExportFragment : Fragment() {
 
             // FileOutputStream truncates an existing file of the same name, so a repeated name
             // overwrites the earlier export.
-            val os = FileOutputStream(exportFile!!)
+            os = FileOutputStream(exportFile!!)
 
             // write UTF-8 BOM
             os.write(0xEF)
@@ -143,6 +150,8 @@ class ExportFragment : Fragment() {
             // Any failure, such as unavailable storage or denied access, becomes false and shows
             // the error toast.
             e.printStackTrace()
+            // The file opened before the failure is closed here.
+            os?.close()
             false
         }
 

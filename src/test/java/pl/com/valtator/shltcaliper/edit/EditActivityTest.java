@@ -29,6 +29,7 @@ import pl.com.valtator.shltcaliper.common.model.Unit;
 import pl.com.valtator.shltcaliper.common.model.Wood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
@@ -130,6 +131,12 @@ public class EditActivityTest {
                         + String.valueOf(CommonUtils.cylinderVolume(35f, 5f)).replace('.', ',') + "\";\"" + date + "\"\n"
                         + "\"No.\";\"Area code\";\"Species\";\"Assortment\";\"Height\";\"Length\";\"Width\";\"Thickness\";\"Date\"\n",
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        // the screen is left before an export's result comes: the result is dropped
+        editor.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, export);
+        editor.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -144,6 +151,10 @@ public class EditActivityTest {
         View dialog = dialog(list, 0);
         assertEquals(String.valueOf(30f / 2.54f), text(dialog, R.id.diameterEt));
         assertEquals(2, ((Spinner) dialog.findViewById(R.id.spinnerAssortment)).getCount());
+        set(dialog, R.id.diameterEt, "");                  // no number: told, nothing saved
+        saveDialog(dialog);
+        assertEquals(app().getString(R.string.check_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(30f, stored("A", 1).getDiameter(), 1e-4);
         set(dialog, R.id.diameterEt, "10");
         saveDialog(dialog);
         assertEquals(25.4f, stored("A", 1).getDiameter(), 1e-4);

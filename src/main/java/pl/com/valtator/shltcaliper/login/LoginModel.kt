@@ -55,8 +55,10 @@ class LoginModel(val rm: AccountManager){
             // runs neither branch.
             rm.auth.fetchProvidersForEmail(mail)
                 .addOnCompleteListener({task ->
-                    val providersResult = task.result
-                    providersResult.providers?.also {
+                    // A failed lookup has no result; it is told like a failed account creation.
+                    val providersResult = if (task.isSuccessful) task.result else null
+                    if (providersResult == null) view?.showMessage(R.string.error_occured)
+                    providersResult?.providers?.also {
                         if (it.isNotEmpty()) {
                             view?.showMessage(R.string.password_incorrect)
                         }

@@ -21,6 +21,7 @@ import pl.com.valtator.shltcaliper.common.measure.showToast
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity
 import pl.com.valtator.shltcaliper.common.model.MeasureType
 import pl.com.valtator.shltcaliper.common.model.ThicknessType
+import pl.com.valtator.shltcaliper.common.model.isBlock
 import pl.com.valtator.shltcaliper.ui.getFloatOrNull
 import pl.com.valtator.shltcaliper.ui.getLongOrNull
 import pl.com.valtator.shltcaliper.ui.getTextOrNull
@@ -266,13 +267,15 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
     override fun readMeasure(): Measurement? {
 
         // Any of number, diameter, height or address that fails to parse gives null and nothing is
-        // saved. Width may be empty.
+        // saved. Width may be empty, but not for a block.
         binding.executePendingBindings() // a caliper value reaches diameterEt through the binding
         val nr = binding.countMeasureEt.getLongOrNull() ?: return null
         val diam = binding.diameterEt.getFloatOrNull() ?: return null
         val height = binding.heightEt.getFloatOrNull() ?: return null
         val address = binding.addressEt.getTextOrNull() ?: return null
         val thickness = binding.widthEt.getFloatOrNull()
+        // A block's volume needs its width, so without one nothing is saved.
+        if (thickness == null && model.dm.selectedSortyment.thicknessType.isBlock()) return null
         // The number field moves to the next number only when the form reads successfully.
         binding.countMeasureEt.setText(model.dm.nextNrFrom(nr).toString())
         return Measurement(nr, diam, height, address, thickness)

@@ -74,11 +74,12 @@ fun EditText.getTextOrNull(): String? {
 }
 
 /**
- * Zero and negative values are rejected like blank input.
+ * Text that is no number, zero and negative values are rejected like blank input.
  */
 fun EditText.getFloatOrNull(): Float? {
-    val float = getTextOrNull()?.toFloat()
-    if (float != null && float <= 0) {
+    val text = getTextOrNull() ?: return null
+    val float = text.toFloatOrNull()
+    if (float == null || float <= 0) {
         error = context.getString(R.string.check_data)
         return null
     }
@@ -87,7 +88,11 @@ fun EditText.getFloatOrNull(): Float? {
 
 fun EditText.getLongOrNull(): Long? {
     val text = getTextOrNull()
-    return text?.toLong()
+    val long = text?.toLongOrNull()
+    if (text != null && long == null) {
+        error = context.getString(R.string.check_data)
+    }
+    return long
 }
 
 /**

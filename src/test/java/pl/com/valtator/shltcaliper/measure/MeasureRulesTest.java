@@ -30,8 +30,14 @@ public class MeasureRulesTest {
         mf.model.onValue(30f);
         assertEquals(0, mf.model.getCount().get());
         assertEquals("1", mf.binding.countMeasureEt.getText().toString());
-
+        mf.binding.heightEt.setText(".");              // no number
+        mf.model.onValue(30f);
         mf.binding.heightEt.setText("4");
+        mf.binding.countMeasureEt.setText("1.5");      // no whole number
+        mf.model.onValue(30f);
+        assertEquals(0, mf.model.getCount().get());
+
+        mf.binding.countMeasureEt.setText("1");
         mf.model.onValue(30f);                         // nr 1
         mf.binding.countMeasureEt.setText("3");
         mf.model.onValue(30f);                         // nr 3
@@ -74,6 +80,8 @@ public class MeasureRulesTest {
         assertEquals(View.VISIBLE, mf.binding.widthLay.getVisibility());
 
         mf.binding.heightEt.setText("3");
+        mf.model.onValue(20f);                         // a block without its width: nothing saved
+        assertEquals(0, mf.model.getDm().getWoods("L2", MeasureType.LYING).size());
         mf.binding.widthEt.setText("0.5");
         mf.model.onValue(20f);
         List<Wood> woods = mf.model.getDm().getWoods("L2", MeasureType.LYING);

@@ -52,9 +52,13 @@ public class FrameParser {
         buffer += ascii_char;
         if (checksumMode) {
             // Digits are read from positions 1-3 and 5, and position 4 is skipped. A non-digit
-            // there makes parseInt throw out of feed.
+            // there turns the frame into an error frame.
             if ((position > 0 && position < 4) || position == 5) {
-                digits.add(Integer.parseInt(ascii_char));
+                if (Character.isDigit(asc_char)) {
+                    digits.add(Integer.parseInt(ascii_char));
+                } else {
+                    checksumMode = false;
+                }
             }
         }
 

@@ -3,9 +3,9 @@ package pl.com.valtator.shltcaliper.common.measure
 import android.widget.EditText
 
 /**
- * Empty, zero or negative text sets the error and returns false.
+ * Empty, non-integer, zero or negative text sets the error and returns false.
  */
-fun EditText.validatePositiveInt(errorMsg: String)= if (textOf().isEmpty() || textOf().toInt() <= 0) {
+fun EditText.validatePositiveInt(errorMsg: String)= if (textOf().isEmpty() || (textOf().toIntOrNull() ?: 0) <= 0) {
     error = errorMsg
     false
 } else {

@@ -151,9 +151,10 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
                     // The timer fires once, so at most one restart happens per startMeasuring
                     // call.
                     if (!hasReading.get()) {
-                        // The old subscription is disposed before its reference is replaced, so it
-                        // does not keep running.
+                        // The old subscriptions are disposed before their references are replaced,
+                        // so they do not keep running.
                         sensorSubscription?.dispose()
+                        refreshSubscription?.dispose()
                         subscribeSensor(ctx)
                     }
                 }

@@ -55,6 +55,8 @@ public class FrameParserTest {
         FrameParser parser = new FrameParser(Unit.CM, listener, false);
         feed(parser, "#E01234#E0");
         assertEquals(Arrays.asList((Object) "error"), heard);
+        feed(parser, ":03x.51234567");        // a non-digit where a digit belongs: an error frame
+        assertEquals(Arrays.asList((Object) "error", "error"), heard);
     }
 
     @Test

@@ -249,7 +249,14 @@ public class HeightMeasureTest {
         assertEquals(MeasureMode.RECESS, stored.getAreaType().get());
         assertEquals(-3.0, stored.getDegreeCalibrated().get(), 0);
 
-        next.pause().stop().destroy();
+        // no reading within 9 s: the sensor is subscribed again, and a pause stops every refresh
+        clock.advanceTimeBy(9, TimeUnit.SECONDS);
+        idle();
+        next.pause();
+        clock.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals("", b.countModel.getDegreeInfo().get());
+        next.stop().destroy();
 
         // J11 follows RECESS: the lower point first, then the top, then save
         HeightMeasureActivity m = Robolectric.buildActivity(HeightMeasureActivity.class).setup().get();
@@ -370,7 +377,7 @@ public class HeightMeasureTest {
     @Test
     public void validatorsRefuseEmptyZeroNegativeAndUnreadableNumbers() {
         EditText e = new EditText(app);
-        for (String bad : new String[]{"", "0", "-3"}) {
+        for (String bad : new String[]{"", "0", "-3", "1.5"}) {
             e.setError(null);
             e.setText(bad);
             assertFalse(bad, MeasureValidatorsKt.validatePositiveInt(e, "bad"));

@@ -2,6 +2,8 @@ package pl.com.valtator.shltcaliper.export;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.opencsv.CSVWriter;
@@ -17,6 +19,7 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +68,18 @@ public class ExportFragmentTest {
         String at = "12/18/2026 15:29";   // the 24-hour clock
         DrawerActivity drawer = drawer().get();
         ExportFragment screen = (ExportFragment) nav(drawer, R.id.nav_export);
+
+        // the wait layout shows while an export runs
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        View wait = ((ViewGroup) screen.getView()).getChildAt(1);
+        assertEquals(View.GONE, wait.getVisibility());
+        export(screen, "waiting", R.id.csvExportBtn);
+        assertEquals(View.VISIBLE, wait.getVisibility());
+        running.forEach(Runnable::run);
+        idle();
+        assertEquals(View.GONE, wait.getVisibility());
+        shadowOf(app()).getNextStartedActivity();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         assertEquals("\uFEFF" + String.format(ROLLERS, "CM")

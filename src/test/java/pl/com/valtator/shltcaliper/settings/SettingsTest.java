@@ -123,8 +123,11 @@ public class SettingsTest {
         assertEquals(MeasureType.LYING, sortyment("C1").getMeasureType());
         assertEquals(ThicknessType.Roller, sortyment("C1").getThicknessType());
 
-        // delete on the standing tab
+        // delete on the standing tab, after an edit that keeps a standing assortment's None
         screen.tabLayout.getTabAt(0).select();
+        click(row(screen.recyclerView, 0), R.id.saveEditedBtn);
+        click(dialog(screen, "sortymentDetailsDialog"), R.id.saveBtn);
+        assertEquals(ThicknessType.None, sortyment("A1").getThicknessType());
         assertEquals("A1,A2,E1", texts(screen.recyclerView, R.id.itemTv));
         click(row(screen.recyclerView, 1), R.id.deleteBtn);
         assertEquals("A1,E1", texts(screen.recyclerView, R.id.itemTv));

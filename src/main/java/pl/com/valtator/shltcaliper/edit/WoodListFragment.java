@@ -49,7 +49,6 @@ public class WoodListFragment extends Fragment
     private Unit unit;
 
     private WoodListAdapter adapter;
-    private String exportFileName;
     private File exportFile;
 
     ObservableBoolean loading = new ObservableBoolean();
@@ -117,8 +116,7 @@ public class WoodListFragment extends Fragment
                     showLoading();
                     // This runs on the UI thread before doInBackground reads it. Address "A1" at
                     // 1700000000000 ms gives "A1_1700000000000", and exportCsv appends ".csv".
-                    exportFileName = woodAddress + "_" + System.currentTimeMillis();
-                    taskFileName = exportFileName;
+                    taskFileName = woodAddress + "_" + System.currentTimeMillis();
                 }
 
                 @Override protected Boolean doInBackground(Void... params) {

@@ -37,8 +37,6 @@ class ExportFragment : Fragment() {
     lateinit var dbManager: WoodRepository
     lateinit var settings: LoadingState
 
-    private var fileName: String? = null
-
     private var dateFormat: SimpleDateFormat? = null
     private var exportFile: File? = null
 
@@ -86,8 +84,7 @@ class ExportFragment : Fragment() {
                 super.onPreExecute()
                 showLoading()
                 // Read on the main thread because the view is not touched from doInBackground.
-                fileName = binding.nameCsvEt.text.toString()
-                taskFileName = fileName
+                taskFileName = binding.nameCsvEt.text.toString()
             }
 
             override fun doInBackground(vararg voids: Void): Boolean? {

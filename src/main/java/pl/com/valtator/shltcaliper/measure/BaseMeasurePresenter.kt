@@ -1,8 +1,11 @@
 package pl.com.valtator.shltcaliper.measure
 
-open class BaseMeasurePresenter : b.a.a.c_2.d_2 {
+import io.palaima.smoothbluetooth.Device
+import io.palaima.smoothbluetooth.SmoothBluetooth
 
-    protected var selectedDevice: b.a.a.b_2? = null
+open class BaseMeasurePresenter : SmoothBluetooth.Listener {
+
+    protected var selectedDevice: Device? = null
         /**
          * Subclasses can read it, but only selectDevice changes it.
          */
@@ -12,42 +15,42 @@ open class BaseMeasurePresenter : b.a.a.c_2.d_2 {
      */
     protected var retryCount: Int = 0
 
-    fun selectDevice(device: b.a.a.b_2) {
+    fun selectDevice(device: Device) {
         selectedDevice = device
     }
 
     /**
      * Empty defaults let subclasses override only the callbacks they need.
      */
-    override fun c() {}
+    override fun onDisconnected() {}
 
-    override fun a() {
+    override fun onBluetoothNotSupported() {
         timber.log.Timber.d("BT: bluetooth not supported")
     }
 
-    override fun b() {}
+    override fun onBluetoothNotEnabled() {}
 
-    override fun d() {
+    override fun onDiscoveryStarted() {
         timber.log.Timber.d("BT: discovery started")
     }
 
-    override fun e() {
+    override fun onDiscoveryFinished() {
         timber.log.Timber.d("BT: discovery finished")
     }
 
-    override fun f() {
+    override fun onNoDevicesFound() {
         timber.log.Timber.d("BT: no devices found")
     }
 
-    override fun a(device: b.a.a.b_2?) {}
+    override fun onConnecting(device: Device?) {}
 
-    override fun b(device: b.a.a.b_2?) {}
+    override fun onConnected(device: Device?) {}
 
-    override fun a(list: List<b.a.a.b_2>?, callback: b.a.a.c_2.b_2?) {}
+    override fun onDevicesFound(list: List<Device>?, callback: SmoothBluetooth.ConnectionCallback?) {}
 
-    override fun c(device: b.a.a.b_2?) {}
+    override fun onConnectionFailed(device: Device?) {}
 
-    override fun a(value: Int) {}
+    override fun onDataReceived(value: Int) {}
 
     companion object
 }

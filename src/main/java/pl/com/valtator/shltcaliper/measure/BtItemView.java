@@ -10,6 +10,8 @@ import butterknife.OnClick;
 
 import com.byoutline.secretsauce.views.CustomFontTextView;
 
+import io.palaima.smoothbluetooth.Device;
+
 import pl.com.valtator.shltcaliper.NotApp;
 import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.common.events.ChooseDeviceEvent;
@@ -19,7 +21,7 @@ import pl.com.valtator.shltcaliper.common.events.ChooseDeviceEvent;
  */
 public class BtItemView extends LinearLayout {
 
-	b.a.a.b_2 device;
+	Device device;
 
 	@BindView(R.id.customBtItem)
 	CustomFontTextView customBtItem;
@@ -38,9 +40,9 @@ public class BtItemView extends LinearLayout {
 	/**
 	 * Call this before any tap, or the posted event carries a null device.
 	 */
-	public void setDevice(b.a.a.b_2 device) {
+	public void setDevice(Device device) {
 		this.device = device;
-		customBtItem.setText(device.a());
+		customBtItem.setText(device.getName());
 	}
 
 	@OnClick(R.id.customBtItem)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import b.a.a.b_2
+import io.palaima.smoothbluetooth.Device
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import pl.com.valtator.shltcaliper.NotApp
@@ -162,7 +162,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
     /**
      * Asks the user to enable bluetooth
      */
-    override fun onDiscoveryEnded() {
+    override fun onBluetoothNotEnabled() {
         // The answer arrives in onActivityResult under enableRequestCode.
         startActivityForResult(
             Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
@@ -174,7 +174,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
     /**
      * A null list still shows the list, just with no devices in it.
      */
-    override fun onDevicesFound(devices: List<b_2>?) {
+    override fun onDevicesFound(devices: List<Device>?) {
         binding.chooseDevice?.rootLayout?.visibility = View.VISIBLE
         if (devices != null) {
             for (device in devices) {

@@ -2,6 +2,8 @@ package pl.com.valtator.shltcaliper.measure
 
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableInt
+import io.palaima.smoothbluetooth.Device
+import io.palaima.smoothbluetooth.SmoothBluetooth
 import java.util.concurrent.TimeUnit
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
@@ -14,7 +16,7 @@ import pl.com.valtator.shltcaliper.common.frame.FrameParser
  * through the connecting and buttonIcon observables.
  */
 class MeasurePresenter(context: NotApp, private val dm: MeasureController) : BaseMeasurePresenter() {
-    private val connection: b.a.a.c_2
+    private val connection: SmoothBluetooth
     private var measureView: MeasureView? = null
     val connecting: ObservableBoolean
     private var dataListener: FrameParser? = null
@@ -24,7 +26,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     init {
         this.connecting = ObservableBoolean()
         this.buttonIcon = ObservableInt(R.drawable.bt_enable)
-        connection = b.a.a.c_2(context, b.a.a.c_2.c_3.OTHER_DEVICE, b.a.a.c_2.a_2.INSECURE, this)
+        connection = SmoothBluetooth(context, SmoothBluetooth.ConnectionTo.OTHER_DEVICE, SmoothBluetooth.Connection.INSECURE, this)
     }
 
     fun attachView(btView: MeasureView) {
@@ -39,7 +41,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
 
     fun connect() {
         connecting.set(true)
-        connection.a()
+        connection.tryConnection()
     }
 
     fun setDataListener(callback: FrameListener) {
@@ -51,27 +53,27 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     fun release() {
         dataListener = null
         retryDisposable?.dispose()
-        connection.j()
+        connection.stop()
     }
 
     // Retries the connection at most four times, with a delay growing as a power of two
     private fun scheduleRetry() {
-        // Runs only while connection.h() is false. retryCount rises before the delay is computed,
+        // Runs only while connection.isConnected() is false. retryCount rises before the delay is computed,
         // so the delays are 1+2^1..2^4 ms: 3, 5, 9 and 17 ms.
-        if (!connection.h() && retryCount < 4) {
+        if (!connection.isConnected() && retryCount < 4) {
             retryCount++
             buttonIcon.set(R.drawable.bt_search)
             retryDisposable = io.reactivex.Completable.timer((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe { if (!connection.h()) connection.a() }
+                .subscribe { if (!connection.isConnected()) connection.tryConnection() }
         }
     }
 
-    override fun a(device: b.a.a.b_2?) {
+    override fun onConnecting(device: Device?) {
         timber.log.Timber.d("BT: connecting to device " + device?.toString())
         buttonIcon.set(R.drawable.bt_search)
     }
 
-    override fun b(device: b.a.a.b_2?) {
+    override fun onConnected(device: Device?) {
         timber.log.Timber.d("BT: connected")
         // Resetting lets a later drop get four fresh attempts.
         retryCount = 0
@@ -79,14 +81,14 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         connecting.set(false)
     }
 
-    override fun c() {
+    override fun onDisconnected() {
         timber.log.Timber.d("BT: disconnected")
         buttonIcon.set(R.drawable.bt_disabled)
         // scheduleRetry may replace the disabled icon with bt_search.
         scheduleRetry()
     }
 
-    override fun c(device: b.a.a.b_2?) {
+    override fun onConnectionFailed(device: Device?) {
         timber.log.Timber.d("connection failed")
         scheduleRetry()
         connecting.set(false)
@@ -94,7 +96,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         buttonIcon.set(R.drawable.bt_disabled)
     }
 
-    override fun a(value: Int) {
+    override fun onDataReceived(value: Int) {
         timber.log.Timber.d("BT: data received - $value")
         // Values are dropped when no listener has been set or after release().
         if (dataListener != null) {
@@ -102,17 +104,17 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         }
     }
 
-    override fun a(list: List<b.a.a.b_2>?, callback: b.a.a.c_2.b_2?) {
+    override fun onDevicesFound(list: List<Device>?, callback: SmoothBluetooth.ConnectionCallback?) {
         if (selectedDevice != null) {
             var known = false
             if (list != null) {
-                // Devices match on b(), not on object identity.
-                known = list.any { device -> device.b() == selectedDevice?.b() }
+                // Devices match on their address, not on object identity.
+                known = list.any { device -> device.address == selectedDevice?.address }
             }
             if (known) {
                 // A known selected device goes straight to the callback, and the view never sees
                 // the list.
-                callback?.a(selectedDevice)
+                callback?.connectTo(selectedDevice)
                 return
             }
         }
@@ -120,7 +122,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         measureView?.onDevicesFound(list)
     }
 
-    override fun b() {
-        measureView?.onDiscoveryEnded()
+    override fun onBluetoothNotEnabled() {
+        measureView?.onBluetoothNotEnabled()
     }
 }

@@ -1,11 +1,13 @@
 package pl.com.valtator.shltcaliper.measure
 
+import io.palaima.smoothbluetooth.Device
+
 interface MeasureView {
 
-    fun onDiscoveryEnded()
+    fun onBluetoothNotEnabled()
 
     /**
      * The list may be null and is passed on as received.
      */
-    fun onDevicesFound(devices: List<b.a.a.b_2>?)
+    fun onDevicesFound(devices: List<Device>?)
 }

@@ -1,8 +1,8 @@
 package pl.com.valtator.shltcaliper.common.events
 
-import b.a.a.b_2
+import io.palaima.smoothbluetooth.Device
 
 /**
- * Event carrying the chosen b_2 instance.
+ * Event carrying the chosen Device.
  */
-class ChooseDeviceEvent(val device: b_2)
+class ChooseDeviceEvent(val device: Device)

@@ -1,15 +1,16 @@
 /*
- * Stand-in for the connection class of the Bluetooth serial library that the measure package calls
- * under its letter names (b.a.a.*), which is not served: a small serial-port (SPP) client over
- * android.bluetooth. a() connects: it offers the bonded and already discovered devices to the listener
+ * Stand-in for the connection class of the SmoothBluetooth serial library that the measure package
+ * calls, which is not served: a small serial-port (SPP) client over android.bluetooth. tryConnection()
+ * connects: it offers the bonded and already discovered devices to the listener
  * and, while none is chosen, searches for more (BluetoothAdapter.startDiscovery and the ACTION_FOUND
  * broadcast). A chosen device is connected with an insecure RFCOMM socket on a background thread, and
- * a read loop hands each received character to the listener on the main thread. h() tells whether a
- * connection is open, j() closes it and stops the search (a later a() may connect again).
+ * a read loop hands each received character to the listener on the main thread. isConnected() tells
+ * whether a connection is open, stop() closes it and stops the search (a later tryConnection() may
+ * connect again).
  * Under Robolectric the framework's shadows (ShadowBluetoothAdapter, ShadowBluetoothDevice,
  * ShadowBluetoothSocket) stand for the caliper.
  */
-package b.a.a;
+package io.palaima.smoothbluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -32,18 +33,18 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public class c_2 {
+public class SmoothBluetooth {
 
     /**
      * The kind of device at the other end. OTHER_DEVICE: a plain serial device (the Serial Port
      * Profile UUID).
      */
-    public enum c_3 {
+    public enum ConnectionTo {
         OTHER_DEVICE(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
 
         final UUID uuid;
 
-        c_3(UUID uuid) {
+        ConnectionTo(UUID uuid) {
             this.uuid = uuid;
         }
     }
@@ -52,70 +53,70 @@ public class c_2 {
      * How the RFCOMM socket is made. INSECURE: without authentication or encryption, so an unpaired
      * device can be used.
      */
-    public enum a_2 {
+    public enum Connection {
         INSECURE
     }
 
     /**
-     * Handed to the listener with a device list: a(device) connects to the device chosen.
+     * Handed to the listener with a device list: connectTo(device) connects to the device chosen.
      */
-    public interface b_2 {
-        void a(b.a.a.b_2 device);
+    public interface ConnectionCallback {
+        void connectTo(Device device);
     }
 
     /**
      * The connection's callbacks, all on the main thread.
      */
-    public interface d_2 {
+    public interface Listener {
         /** Bluetooth is not supported on this device. */
-        void a();
+        void onBluetoothNotSupported();
 
         /** Bluetooth is switched off. */
-        void b();
+        void onBluetoothNotEnabled();
 
         /** An open connection was lost. */
-        void c();
+        void onDisconnected();
 
         /** The search for devices started. */
-        void d();
+        void onDiscoveryStarted();
 
         /** The search for devices finished. */
-        void e();
+        void onDiscoveryFinished();
 
         /** The search finished without finding a device. */
-        void f();
+        void onNoDevicesFound();
 
         /** Connecting to the device started. */
-        void a(b.a.a.b_2 device);
+        void onConnecting(Device device);
 
         /** The device is connected. */
-        void b(b.a.a.b_2 device);
+        void onConnected(Device device);
 
         /** Connecting to the device failed. */
-        void c(b.a.a.b_2 device);
+        void onConnectionFailed(Device device);
 
-        /** Devices to choose from; the choice goes to callback.a(device). */
-        void a(List<b.a.a.b_2> devices, b_2 callback);
+        /** Devices to choose from; the choice goes to callback.connectTo(device). */
+        void onDevicesFound(List<Device> devices, ConnectionCallback callback);
 
         /** One character received from the device. */
-        void a(int ch);
+        void onDataReceived(int ch);
     }
 
     private final Context context;
-    private final c_3 peer;
-    private final d_2 listener;
+    private final ConnectionTo peer;
+    private final Listener listener;
     private final BluetoothAdapter adapter;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Devices found by searching, by address, kept so that a later a() offers them again. */
-    private final Map<String, b.a.a.b_2> discovered = new LinkedHashMap<>();
-    private final b_2 chooser = new b_2() {
+    /** Devices found by searching, by address, kept so that a later tryConnection() offers them again. */
+    private final Map<String, Device> discovered = new LinkedHashMap<>();
+    private final ConnectionCallback chooser = new ConnectionCallback() {
         @Override
-        public void a(b.a.a.b_2 device) {
+        public void connectTo(Device device) {
             connect(device);
         }
     };
 
-    /** Raised by j(), so that callbacks from an earlier connection are dropped. */
+    /** Raised by stop(), so that callbacks from an earlier connection are dropped. */
     private volatile int generation;
     private boolean connecting;
     private boolean connected;
@@ -133,26 +134,26 @@ public class c_2 {
                     return;
                 }
                 foundInSearch++;
-                // Bonded devices were offered already by a().
+                // Bonded devices were offered already by tryConnection().
                 if (discovered.containsKey(found.getAddress()) || adapter.getBondedDevices().contains(found)) {
                     return;
                 }
-                b.a.a.b_2 device = new b.a.a.b_2(found);
+                Device device = new Device(found);
                 discovered.put(found.getAddress(), device);
                 if (!connecting && !connected) {
-                    listener.a(new ArrayList<>(Collections.singletonList(device)), chooser);
+                    listener.onDevicesFound(new ArrayList<>(Collections.singletonList(device)), chooser);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 stopSearch();
-                listener.e();
+                listener.onDiscoveryFinished();
                 if (foundInSearch == 0) {
-                    listener.f();
+                    listener.onNoDevicesFound();
                 }
             }
         }
     };
 
-    public c_2(Context context, c_3 peer, a_2 security, d_2 listener) {
+    public SmoothBluetooth(Context context, ConnectionTo peer, Connection security, Listener listener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.peer = peer;
         this.listener = listener;
@@ -163,31 +164,31 @@ public class c_2 {
      * Connects: offers the bonded and discovered devices to the listener and searches for more
      * unless one of them was chosen at once.
      */
-    public void a() {
+    public void tryConnection() {
         if (adapter == null) {
-            listener.a();
+            listener.onBluetoothNotSupported();
             return;
         }
         if (!adapter.isEnabled()) {
-            listener.b();
+            listener.onBluetoothNotEnabled();
             return;
         }
         if (connecting || connected) {
             return;
         }
-        List<b.a.a.b_2> known = new ArrayList<>();
+        List<Device> known = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (BluetoothDevice bonded : adapter.getBondedDevices()) {
-            known.add(new b.a.a.b_2(bonded));
+            known.add(new Device(bonded));
             seen.add(bonded.getAddress());
         }
-        for (b.a.a.b_2 device : discovered.values()) {
-            if (!seen.contains(device.b())) {
+        for (Device device : discovered.values()) {
+            if (!seen.contains(device.getAddress())) {
                 known.add(device);
             }
         }
         if (!known.isEmpty()) {
-            listener.a(known, chooser);
+            listener.onDevicesFound(known, chooser);
         }
         if (!connecting && !connected) {
             startSearch();
@@ -197,14 +198,14 @@ public class c_2 {
     /**
      * Whether a connection is open.
      */
-    public boolean h() {
+    public boolean isConnected() {
         return connected;
     }
 
     /**
      * Closes the connection and stops the search.
      */
-    public void j() {
+    public void stop() {
         generation++;
         stopSearch();
         if (adapter != null && adapter.isDiscovering()) {
@@ -227,7 +228,7 @@ public class c_2 {
             receiverRegistered = true;
         }
         if (adapter.startDiscovery()) {
-            listener.d();
+            listener.onDiscoveryStarted();
         } else {
             stopSearch();
         }
@@ -240,7 +241,7 @@ public class c_2 {
         }
     }
 
-    private void connect(final b.a.a.b_2 device) {
+    private void connect(final Device device) {
         if (connecting || connected || device == null) {
             return;
         }
@@ -249,7 +250,7 @@ public class c_2 {
         if (adapter.isDiscovering()) {
             adapter.cancelDiscovery();
         }
-        listener.a(device);
+        listener.onConnecting(device);
         final int started = generation;
         Thread worker = new Thread(new Runnable() {
             @Override
@@ -269,7 +270,7 @@ public class c_2 {
                         @Override
                         public void run() {
                             connecting = false;
-                            listener.c(device);
+                            listener.onConnectionFailed(device);
                         }
                     });
                     return;
@@ -279,7 +280,7 @@ public class c_2 {
                     public void run() {
                         connecting = false;
                         connected = true;
-                        listener.b(device);
+                        listener.onConnected(device);
                     }
                 });
                 read(opened, started);
@@ -302,7 +303,7 @@ public class c_2 {
                 post(started, new Runnable() {
                     @Override
                     public void run() {
-                        listener.a(value);
+                        listener.onDataReceived(value);
                     }
                 });
             }
@@ -314,7 +315,7 @@ public class c_2 {
             public void run() {
                 connected = false;
                 closeSocket();
-                listener.c();
+                listener.onDisconnected();
             }
         });
     }

@@ -6,13 +6,13 @@ package com.google.firebase.auth;
  */
 public class AuthResult {
 
-    private final j user;
+    private final FirebaseUser user;
 
-    AuthResult(j user) {
+    AuthResult(FirebaseUser user) {
         this.user = user;
     }
 
-    public j getUser() {
+    public FirebaseUser getUser() {
         return user;
     }
 }

@@ -26,14 +26,14 @@ public class FirebaseAuth {
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private j currentUser;
+    private FirebaseUser currentUser;
 
     private static final class Account {
-        final j user;
+        final FirebaseUser user;
         final byte[] salt;
         final byte[] hash;
 
-        Account(j user, byte[] salt, byte[] hash) {
+        Account(FirebaseUser user, byte[] salt, byte[] hash) {
             this.user = user;
             this.salt = salt;
             this.hash = hash;
@@ -50,7 +50,7 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public synchronized j getCurrentUser() {
+    public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
@@ -75,7 +75,7 @@ public class FirebaseAuth {
         }
         byte[] salt = new byte[16];
         random.nextBytes(salt);
-        j user = new j(UUID.randomUUID().toString().replace("-", ""), email);
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), email);
         accounts.put(key(email), new Account(user, salt, hash(salt, password)));
         currentUser = user;
         return Task.forResult(new AuthResult(user));

@@ -47,12 +47,12 @@ public class Task<T> {
         return exception;
     }
 
-    public Task<T> addOnSuccessListener(final com.google.android.gms.c.a_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(final OnSuccessListener<? super T> listener) {
         if (isSuccessful()) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(result);
+                    listener.onSuccess(result);
                 }
             });
         }

@@ -55,7 +55,7 @@ public class DrawerAccountTest {
         a.binding.nameEt.setText("secret1");
         a.binding.signInButton.performClick();
         assertEquals(DrawerActivity.class.getName(), next().getComponent().getClassName());
-        uid = FirebaseAuth.getInstance().getCurrentUser().a();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         rm = a.model.getRm();
     }
 

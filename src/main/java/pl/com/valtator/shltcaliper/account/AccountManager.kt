@@ -2,8 +2,9 @@ package pl.com.valtator.shltcaliper.account
 
 import android.databinding.ObservableBoolean
 
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.j
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.m
 import com.google.firebase.iid.FirebaseInstanceId
 
@@ -33,9 +34,9 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
         state.isLogged.set(user!= null)
     }
 
-    private fun loadBaseData(user: j){
-        state.email.set(user.e())
-        state.id.set(user.a())
+    private fun loadBaseData(user: FirebaseUser){
+        state.email.set(user.email)
+        state.id.set(user.uid)
         state.isLogged.set(false)
         timber.log.Timber.d("base data loaded")
     }
@@ -74,7 +75,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
         timber.log.Timber.d("login with update version")
         getUserId()?.apply {
             val task = refs.usrRef.child(this).updateChildren(mapOf("isin" to fetchToken(), "appVersion" to 2))
-            task.addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
+            task.addOnSuccessListener(OnSuccessListener<Void> {
                 silent -> setupUserData(data)
             })
         } ?: loginResults.onNext(false)
@@ -108,7 +109,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
 
     fun logout() {
             getUserId()?.apply {
-                refs.usrRef.child(this).updateChildren(mapOf("isin" to null)).addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
+                refs.usrRef.child(this).updateChildren(mapOf("isin" to null)).addOnSuccessListener(OnSuccessListener<Void> {
                     auth.signOut()
                     state.reset()
                     timber.log.Timber.d("logout completed")
@@ -127,7 +128,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
          if (this) refs.prefs.edit().putBoolean("firstTime", false).apply()
     }
 
-    fun getUserId() = auth.currentUser?.let { it.a() }
+    fun getUserId() = auth.currentUser?.uid
 
     fun setupAccount(init: Long = Date().time, registered: Boolean = false) {
         timber.log.Timber.d("setupStart")
@@ -139,7 +140,7 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
                 "registered" to registered,
                 "appVersion" to 2
             ))
-            task.addOnSuccessListener(com.google.android.gms.c.a_2<Void> {
+            task.addOnSuccessListener(OnSuccessListener<Void> {
                 checkLogin() }
             )
             timber.log.Timber.d("setupFinish")

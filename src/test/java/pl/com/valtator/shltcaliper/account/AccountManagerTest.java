@@ -39,7 +39,7 @@ public class AccountManagerTest {
         rm = new AccountManager(new DatabaseRefs(PreferenceManager.getDefaultSharedPreferences(app), app, FirebaseDatabase.getInstance()), app);
         rm.getLoginResults().subscribe(results::add);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@x.pl", "secret1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().a();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     private void setup(long age, boolean registered) {

@@ -104,7 +104,7 @@ public class LoginTest {
         assertEquals(DrawerActivity.class.getName(), launch());
 
         // bound to another device: back to login, signed out
-        String uid = FirebaseAuth.getInstance().getCurrentUser().a();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseDatabase.getInstance().getReference("r/usr").child(uid).child("isin").setValue("other-device");
         assertEquals(LoginActivity.class.getName(), launch());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -163,7 +163,7 @@ public class LoginTest {
         submit(true, email, "secret1", "secret1");
         assertEquals(DrawerActivity.class.getName(), next());
 
-        Map<?, ?> rec = usr(FirebaseAuth.getInstance().getCurrentUser().a());
+        Map<?, ?> rec = usr(FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertTrue((Long) rec.get("init") >= before && (Long) rec.get("init") <= System.currentTimeMillis());
         assertEquals(false, rec.get("registered"));
         assertEquals(2L, ((Number) rec.get("appVersion")).longValue());
@@ -199,7 +199,7 @@ public class LoginTest {
     public void signInNeedsRightPasswordAndThisDevice() {
         String email = UUID.randomUUID() + "@x.pl";
         submit(true, email, "secret1", "secret1");
-        String uid = FirebaseAuth.getInstance().getCurrentUser().a();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         next();
         FirebaseAuth.getInstance().signOut();
 

@@ -1,26 +1,25 @@
 package com.google.firebase.auth;
 
 /**
- * Stand-in for the Firebase Auth user, which is not served (the callers name it by its letter
- * name): the account that is signed in, with its uid and e-mail address.
+ * Stand-in for the Firebase Auth user, which is not served: the account that is signed in, with its uid and e-mail address.
  */
-public class j {
+public class FirebaseUser {
 
     private final String uid;
     private final String email;
 
-    j(String uid, String email) {
+    FirebaseUser(String uid, String email) {
         this.uid = uid;
         this.email = email;
     }
 
     /** The account's uid. */
-    public String a() {
+    public String getUid() {
         return uid;
     }
 
     /** The account's e-mail address. */
-    public String e() {
+    public String getEmail() {
         return email;
     }
 }

@@ -23,10 +23,10 @@ import pl.com.valtator.shltcaliper.common.measure.MeasureBindingAdaptersKt;
 import pl.com.valtator.shltcaliper.common.measure.MeasureMode;
 import pl.com.valtator.shltcaliper.common.measure.MeasureUiState;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
-import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel2;
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureViewModel;
 
 /**
- * Binds the fragment_height views to a MeasureViewModel2. Each of the 14 observables read from it
+ * Binds the fragment_height views to a HeightMeasureViewModel. Each of the 14 observables read from it
  * owns dirty bit 1 << localFieldId. A value is reread and rewritten only when its own bit, 0x4000
  * or 0x8000 is set.
  */
@@ -66,7 +66,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
     private DetachRunnable nameRunnable;
     private AdvanceRunnable heightRunnable;
     private StartMeasuringRunnable clearRunnable;
-    private MeasureViewModel2 measure;
+    private HeightMeasureViewModel measure;
     private long dirtyFlags = -1L;
 
     public FragmentHeightBinding(DataBindingComponent bindingComponent, View view) {
@@ -158,11 +158,11 @@ public class FragmentHeightBinding extends ViewDataBinding {
         return false;
     }
 
-    public MeasureViewModel2 getMeasure() {
+    public HeightMeasureViewModel getMeasure() {
         return this.measure;
     }
 
-    public void setMeasure(MeasureViewModel2 measure) {
+    public void setMeasure(HeightMeasureViewModel measure) {
         this.measure = measure;
         // 0x4000 is also in every mask. A new model therefore rereads every value and moves every
         // observable registration over to it.
@@ -178,7 +178,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Variable ids as in BR.
         if (variableId == 4) {  // BR.measure
-            setMeasure((MeasureViewModel2) variable);
+            setMeasure((HeightMeasureViewModel) variable);
             return true;
         }
         return false;
@@ -393,7 +393,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
         }
         // The model is read once, so the whole pass works on a single model even if setMeasure
         // runs meanwhile.
-        MeasureViewModel2 measure = this.measure;
+        HeightMeasureViewModel measure = this.measure;
         // Values start at their defaults. When measure or a nested observable is null, these
         // defaults (0, false, null) are what gets written to the views.
         MeasureUiState measureUiState = null;
@@ -670,9 +670,9 @@ public class FragmentHeightBinding extends ViewDataBinding {
      * model when run() is called.
      */
     public static class SaveRunnable implements Runnable {
-        private MeasureViewModel2 measure;
+        private HeightMeasureViewModel measure;
 
-        public SaveRunnable bindMeasure(MeasureViewModel2 measure) {
+        public SaveRunnable bindMeasure(HeightMeasureViewModel measure) {
             this.measure = measure;
             return this.measure == null ? null : this;
         }
@@ -686,9 +686,9 @@ public class FragmentHeightBinding extends ViewDataBinding {
      * Same binding contract as SaveRunnable.
      */
     public static class DetachRunnable implements Runnable {
-        private MeasureViewModel2 measure;
+        private HeightMeasureViewModel measure;
 
-        public DetachRunnable bindMeasure(MeasureViewModel2 measure) {
+        public DetachRunnable bindMeasure(HeightMeasureViewModel measure) {
             this.measure = measure;
             return this.measure == null ? null : this;
         }
@@ -702,9 +702,9 @@ public class FragmentHeightBinding extends ViewDataBinding {
      * Same binding contract as SaveRunnable.
      */
     public static class AdvanceRunnable implements Runnable {
-        private MeasureViewModel2 measure;
+        private HeightMeasureViewModel measure;
 
-        public AdvanceRunnable bindMeasure(MeasureViewModel2 measure) {
+        public AdvanceRunnable bindMeasure(HeightMeasureViewModel measure) {
             this.measure = measure;
             return this.measure == null ? null : this;
         }
@@ -718,9 +718,9 @@ public class FragmentHeightBinding extends ViewDataBinding {
      * Same binding contract as SaveRunnable.
      */
     public static class StartMeasuringRunnable implements Runnable {
-        private MeasureViewModel2 measure;
+        private HeightMeasureViewModel measure;
 
-        public StartMeasuringRunnable bindMeasure(MeasureViewModel2 measure) {
+        public StartMeasuringRunnable bindMeasure(HeightMeasureViewModel measure) {
             this.measure = measure;
             return this.measure == null ? null : this;
         }

@@ -31,7 +31,7 @@ import pl.com.valtator.shltcaliper.ui.getTextOrNull
  * This fragment contains logic for bluetooth calipers operation
  */
 
-class MeasureFragment : Fragment(), MeasureView, MeasureView2 {
+class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
 
     lateinit var model: MeasureModel
     lateinit var btModel: MeasurePresenter

@@ -25,11 +25,11 @@ class MeasureModel(
     private val soundModel: VolumeController
 ) : FrameListener {
 
-    private var view: MeasureView2? = null
+    private var view: MeasureFormView? = null
     val display = ObservableField("0")
     val count = ObservableInt(0)
 
-    fun setView(view: MeasureView2) {
+    fun setView(view: MeasureFormView) {
         this.view = view
     }
 

@@ -15,7 +15,7 @@ import pl.com.valtator.shltcaliper.common.measure.MeasureFactory;
 import pl.com.valtator.shltcaliper.common.measure.MeasureFieldSetter;
 import pl.com.valtator.shltcaliper.common.measure.MeasureSettingsFactory;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
-import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel2;
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureViewModel;
 import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity;
 import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialog;
 import pl.com.valtator.shltcaliper.common.measure.settings.SettingsActivityFieldSetter;
@@ -90,7 +90,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private javax.inject.Provider<HeaderViewModel> serviceProvider;
   private javax.inject.Provider<LoginModel> loginServiceProvider;
   private javax.inject.Provider<MeasureViewModel> measureRepositoryProvider;
-  private javax.inject.Provider<MeasureViewModel2> heightMeasureProvider;
+  private javax.inject.Provider<HeightMeasureViewModel> heightMeasureProvider;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -395,7 +395,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Counterpart for the common.measure fragment. It receives only the MeasureViewModel2 from
+   * Counterpart for the common.measure fragment. It receives only the HeightMeasureViewModel from
    * heightMeasureProvider.
    */
   private pl.com.valtator.shltcaliper.common.measure.MeasureFragment injectMeasureFragment(pl.com.valtator.shltcaliper.common.measure.MeasureFragment instance) {

@@ -6,9 +6,9 @@ import javax.inject.Provider;
 import pl.com.valtator.shltcaliper.account.AccountManager;
 
 /**
- * Each get() asks both providers again and builds a new MeasureViewModel2.
+ * Each get() asks both providers again and builds a new HeightMeasureViewModel.
  */
-public final class MeasureFactory implements Factory<MeasureViewModel2> {
+public final class MeasureFactory implements Factory<HeightMeasureViewModel> {
   private final Provider<MeasureViewModel> settingsProvider;
 
   private final Provider<AccountManager> sensorProvider;
@@ -21,14 +21,14 @@ public final class MeasureFactory implements Factory<MeasureViewModel2> {
   }
 
   @Override
-  public MeasureViewModel2 get() {
-    return new MeasureViewModel2(settingsProvider.get(), sensorProvider.get());
+  public HeightMeasureViewModel get() {
+    return new HeightMeasureViewModel(settingsProvider.get(), sensorProvider.get());
   }
 
   /**
    * Static entry point that mirrors the constructor.
    */
-  public static Factory<MeasureViewModel2> create(
+  public static Factory<HeightMeasureViewModel> create(
       Provider<MeasureViewModel> settingsProvider,
       Provider<AccountManager> sensorProvider) {
     return new MeasureFactory(settingsProvider, sensorProvider);

@@ -3,7 +3,7 @@ package pl.com.valtator.shltcaliper.common.measure;
 public final class MeasureFieldSetter {
 
     public static void injectMeasure(MeasureFragment fragment,
-                                     MeasureViewModel2 viewModel) {
+                                     HeightMeasureViewModel viewModel) {
         // Writes the field directly, so it must stay non-private and visible to this package.
         fragment.viewModel = viewModel;
     }

@@ -19,7 +19,7 @@ import pl.com.valtator.shltcaliper.common.CommonUtils
  */
 class MeasureFragment : Fragment(), MeasureCallback {
 
-    lateinit var viewModel: MeasureViewModel2
+    lateinit var viewModel: HeightMeasureViewModel
     lateinit var binding: FragmentHeightBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

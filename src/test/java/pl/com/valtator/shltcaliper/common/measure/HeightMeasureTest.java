@@ -318,7 +318,7 @@ public class HeightMeasureTest {
     public void stagesFlowAndOnlyAHeightStepWithAResultSaves() {
         HeightMeasureActivity a = Robolectric.buildActivity(HeightMeasureActivity.class).setup().get();
         MeasureFragment f = heightScreen(a);
-        MeasureViewModel2 vm = f.viewModel;
+        HeightMeasureViewModel vm = f.viewModel;
         MeasureViewModel count = vm.getCountModel();   // its distance is the angle the stages follow
 
         // "next" with the sensor distance: too far (null) gives nothing to save

@@ -12,7 +12,7 @@ import pl.com.valtator.shltcaliper.account.AccountManager
  * Drives one height measurement from countModel's sensor values. FLAT goes from distance entry to
  * FLAT_HEIGHT. Other modes go BOTTOM, then UP.
  */
-class MeasureViewModel2(
+class HeightMeasureViewModel(
     val countModel: MeasureViewModel,
     private val resourceManager: AccountManager
 ) {

@@ -3,7 +3,7 @@ package pl.com.valtator.shltcaliper.measure
 /**
  * This interface is for reading data from UI form (spinners, editTexts).
  */
-interface MeasureView2 {
+interface MeasureFormView {
     /**
      * Returns null when the form cannot be parsed.
      */

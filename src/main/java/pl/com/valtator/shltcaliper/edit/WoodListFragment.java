@@ -224,7 +224,7 @@ public class WoodListFragment extends Fragment
         }
 
         ft.addToBackStack((String) null);
-        EditWodDialogFragment newFragment = EditWodDialogFragment.newInstance(wood);
+        EditWoodDialogFragment newFragment = EditWoodDialogFragment.newInstance(wood);
         // This makes a successful save call back into onEditFinished, which reloads the list.
         newFragment.setListener(this);
         newFragment.show(ft, "dialogFragment");

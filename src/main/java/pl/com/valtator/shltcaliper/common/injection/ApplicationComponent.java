@@ -7,7 +7,7 @@ import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity;
 import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity;
 import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialog;
 import pl.com.valtator.shltcaliper.register.RegisterFragment;
-import pl.com.valtator.shltcaliper.edit.EditWodDialogFragment;
+import pl.com.valtator.shltcaliper.edit.EditWoodDialogFragment;
 import pl.com.valtator.shltcaliper.edit.WoodListFragment;
 import pl.com.valtator.shltcaliper.login.LoginActivity;
 import pl.com.valtator.shltcaliper.login.SplashActivity;
@@ -45,7 +45,7 @@ public interface ApplicationComponent {
   void inject(HeightSettingsActivity activity);
   void inject(MeasureModeDialog dialog);
   void inject(RegisterFragment registerFragment);
-  void inject(EditWodDialogFragment editWodDialogFragment);
+  void inject(EditWoodDialogFragment editWoodDialogFragment);
   void inject(WoodListFragment woodListFragment);
   void inject(LoginActivity loginActivity);
   void inject(SplashActivity splashActivity);

@@ -29,8 +29,8 @@ import pl.com.valtator.shltcaliper.account.ServiceFactory;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 import pl.com.valtator.shltcaliper.register.ModelInjector;
 import pl.com.valtator.shltcaliper.register.RegisterFragment;
-import pl.com.valtator.shltcaliper.edit.EditWodDialogFragment;
-import pl.com.valtator.shltcaliper.edit.EditWodInjector;
+import pl.com.valtator.shltcaliper.edit.EditWoodDialogFragment;
+import pl.com.valtator.shltcaliper.edit.EditWoodInjector;
 import pl.com.valtator.shltcaliper.edit.WoodListFragment;
 import pl.com.valtator.shltcaliper.edit.WoodListInjector;
 import pl.com.valtator.shltcaliper.login.LoginActivity;
@@ -196,8 +196,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(EditWodDialogFragment editWodDialogFragment) {
-    injectEditWodDialogFragment(editWodDialogFragment);
+  public void inject(EditWoodDialogFragment editWoodDialogFragment) {
+    injectEditWoodDialogFragment(editWoodDialogFragment);
   }
 
   @Override
@@ -329,14 +329,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return instance;
   }
 
-  private EditWodDialogFragment injectEditWodDialogFragment(EditWodDialogFragment instance) {
+  private EditWoodDialogFragment injectEditWoodDialogFragment(EditWoodDialogFragment instance) {
     // This dialog receives the WoodRepository directly and also the MeasureController, which is
     // built from a WoodRepository.
-    EditWodInjector.injectWoodEditor(instance, repositoryProvider2.get());
+    EditWoodInjector.injectWoodEditor(instance, repositoryProvider2.get());
 
-    EditWodInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
+    EditWoodInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
 
-    EditWodInjector.injectUpdateState(instance, storageProvider.get());
+    EditWoodInjector.injectUpdateState(instance, storageProvider.get());
     return instance;
   }
 

@@ -16,12 +16,12 @@ import pl.com.valtator.shltcaliper.R;
  * Binds views by id to the dialog's fields and sends save clicks to onClick. Each lookup fails at
  * once if the layout lacks the id or holds another type.
  */
-public class EditWodDialogFragment_ViewBinding implements Unbinder {
-  private EditWodDialogFragment target;
+public class EditWoodDialogFragment_ViewBinding implements Unbinder {
+  private EditWoodDialogFragment target;
 
   private View saveView;
 
-  public EditWodDialogFragment_ViewBinding(final EditWodDialogFragment target, View source) {
+  public EditWoodDialogFragment_ViewBinding(final EditWoodDialogFragment target, View source) {
     this.target = target;
 
     View view;
@@ -49,7 +49,7 @@ public class EditWodDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    EditWodDialogFragment target = this.target;
+    EditWoodDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

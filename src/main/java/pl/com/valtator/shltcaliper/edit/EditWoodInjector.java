@@ -8,18 +8,18 @@ import pl.com.valtator.shltcaliper.account.WoodRepository;
  * Field injectors for the edit dialog. onViewCreated and onClick use all three fields without null
  * checks.
  */
-public final class EditWodInjector {
+public final class EditWoodInjector {
 
-    public static void injectUpdateState(EditWodDialogFragment target, LoadingState updateState) {
+    public static void injectUpdateState(EditWoodDialogFragment target, LoadingState updateState) {
         target.updateState = updateState;
     }
 
-    public static void injectWoodRepository(EditWodDialogFragment target,
+    public static void injectWoodRepository(EditWoodDialogFragment target,
             MeasureController woodRepository) {
         target.woodRepository = woodRepository;
     }
 
-    public static void injectWoodEditor(EditWodDialogFragment target, WoodRepository woodEditor) {
+    public static void injectWoodEditor(EditWoodDialogFragment target, WoodRepository woodEditor) {
         target.woodEditor = woodEditor;
     }
 }

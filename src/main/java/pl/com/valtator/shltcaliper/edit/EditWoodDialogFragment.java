@@ -34,7 +34,7 @@ import pl.com.valtator.shltcaliper.common.model.Wood;
 /**
  * Displays dialog for editing {@link Wood}
  */
-public class EditWodDialogFragment extends BaseDialogFragment {
+public class EditWoodDialogFragment extends BaseDialogFragment {
 
     @BindView(R.id.countMeasureTv) EditText countMeasureTv;
     @BindView(R.id.diameterEt) EditText diameterEt;
@@ -263,9 +263,9 @@ public class EditWodDialogFragment extends BaseDialogFragment {
     /**
      * Creates a dialog fragment instance with given parameters.
      */
-    public static EditWodDialogFragment newInstance(Wood wood) {
+    public static EditWoodDialogFragment newInstance(Wood wood) {
         Bundle bundle = new Bundle();
-        EditWodDialogFragment myFragment = new EditWodDialogFragment();
+        EditWoodDialogFragment myFragment = new EditWoodDialogFragment();
         bundle.putSerializable("woodKey123", wood);
         myFragment.setArguments(bundle);
         return myFragment;

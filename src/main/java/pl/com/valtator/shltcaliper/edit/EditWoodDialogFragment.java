@@ -48,7 +48,7 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
     @BindView(R.id.widthLay) LinearLayout widthLay;
     @BindView(R.id.heightTv) TextView heightTv;
 
-    MeasureController woodRepository;
+    MeasureController dataManager;
     WoodRepository woodEditor;
     LoadingState updateState;
 
@@ -145,7 +145,7 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
             wood.setLastUpdateAt(new Date());
 
             //recalculate volume
-            Sortyment sortyment = woodRepository.findSortyment(wood.getSortyment());
+            Sortyment sortyment = dataManager.findSortyment(wood.getSortyment());
             if (sortyment.getMeasureType() == MeasureType.LYING) {
                 // The block volume takes height, width and diameter, all converted to meters.
                 // cylinderVolume takes the diameter as stored, unscaled, and the height in meters.
@@ -204,7 +204,7 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
         Float width = wood.getWidth();
         // The unit is read again each time the dialog opens, so the shown diameter follows the
         // current setting.
-        unit = woodRepository.getUnit();
+        unit = dataManager.getUnit();
         // Standing woods and lying woods without width show the diameter in the configured unit.
         // Lying woods with width show it in meters.
         if (wood.getMeasureType() == MeasureType.STANDING) {
@@ -245,16 +245,16 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
 
         //fill wood species
         ArrayAdapter<String> speciesAdapter =
-                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, woodRepository.getSpeciesNames());
+                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, dataManager.getSpeciesNames());
         speciesAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
         spinnerSpecies.setAdapter(speciesAdapter);
         CommonUtils.selectSpinnerItem(spinnerSpecies, wood.getSpecies());
 
         //fill sortments
-        Sortyment sortyment = woodRepository.findSortyment(wood.getSortyment());
+        Sortyment sortyment = dataManager.findSortyment(wood.getSortyment());
         ThicknessType type = sortyment.getThicknessType();
         ArrayAdapter<String> assortmentAdapter =
-                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, woodRepository.getSortymentNamesByThickness(type));
+                new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, dataManager.getSortymentNamesByThickness(type));
         assortmentAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
         spinnerAssortment.setAdapter(assortmentAdapter);
         CommonUtils.selectSpinnerItem(spinnerAssortment, wood.getSortyment());

@@ -14,9 +14,9 @@ public final class EditWoodInjector {
         target.updateState = updateState;
     }
 
-    public static void injectWoodRepository(EditWoodDialogFragment target,
-            MeasureController woodRepository) {
-        target.woodRepository = woodRepository;
+    public static void injectDataManager(EditWoodDialogFragment target,
+            MeasureController dataManager) {
+        target.dataManager = dataManager;
     }
 
     public static void injectWoodEditor(EditWoodDialogFragment target, WoodRepository woodEditor) {

@@ -39,7 +39,7 @@ import pl.com.valtator.shltcaliper.common.model.Wood;
 public class WoodListFragment extends Fragment
         implements EditFinishedListener, WoodActionListener {
 
-    MeasureController woodRepository;
+    MeasureController dataManager;
     LoadingState updateState;
     FragmentListWoodsBinding binding;
 
@@ -69,7 +69,7 @@ public class WoodListFragment extends Fragment
         super.onCreate(savedInstanceState);
         NotApp.component.inject(this);
         setHasOptionsMenu(true);
-        unit = woodRepository.getUnit();
+        unit = dataManager.getUnit();
         dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
     }
 
@@ -83,7 +83,7 @@ public class WoodListFragment extends Fragment
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new WoodListAdapter(this, getContext(), woodRepository.getUnit());
+        adapter = new WoodListAdapter(this, getContext(), dataManager.getUnit());
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setHasFixedSize(false);
@@ -176,13 +176,13 @@ public class WoodListFragment extends Fragment
             // cnt is an int passed by value, so both lying exports start from 0 and neither sees
             // the other's count.
             int cnt = 0;
-            List<Wood> woods = woodRepository.getWoods(woodAddress, measureType);
+            List<Wood> woods = dataManager.getWoods(woodAddress, measureType);
             // Lying woods go through both the roller and the block export, and each receives the
             // full list.
             if (measureType == MeasureType.LYING) {
                 Context context = getContext();
-                CommonUtils.exportRollers(writer, cnt, woods, context, woodRepository, dateFormat, unit);
-                CommonUtils.exportBlocks(writer, cnt, woods, context, woodRepository, dateFormat);
+                CommonUtils.exportRollers(writer, cnt, woods, context, dataManager, dateFormat, unit);
+                CommonUtils.exportBlocks(writer, cnt, woods, context, dataManager, dateFormat);
             } else {
                 CommonUtils.exportStandingTrees(writer, cnt, woods, getContext(), unit, dateFormat, exportFile);
             }
@@ -209,7 +209,7 @@ public class WoodListFragment extends Fragment
     }
 
     private void loadWoods() {
-        List<Wood> woods = woodRepository.getWoods(woodAddress, measureType);
+        List<Wood> woods = dataManager.getWoods(woodAddress, measureType);
         adapter.setWoods(woods);
     }
 
@@ -234,7 +234,7 @@ public class WoodListFragment extends Fragment
      * The list is reloaded only after a successful delete and stays as it was on failure.
      */
     @Override public void deleteWood(Wood wood) {
-        boolean result = woodRepository.deleteWood(wood);
+        boolean result = dataManager.deleteWood(wood);
         if (result) {
             Toast.makeText(getContext(), getContext().getString(R.string.delete), Toast.LENGTH_LONG).show();
             loadWoods();

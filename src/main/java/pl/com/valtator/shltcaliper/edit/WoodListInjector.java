@@ -4,14 +4,14 @@ import pl.com.valtator.shltcaliper.account.LoadingState;
 import pl.com.valtator.shltcaliper.account.MeasureController;
 
 /**
- * Field injectors for the list. woodRepository is read right after inject() returns, so it must be
+ * Field injectors for the list. dataManager is read right after inject() returns, so it must be
  * set by then.
  */
 public final class WoodListInjector {
 
-    public static void injectWoodRepository(WoodListFragment target,
-            MeasureController woodRepository) {
-        target.woodRepository = woodRepository;
+    public static void injectDataManager(WoodListFragment target,
+            MeasureController dataManager) {
+        target.dataManager = dataManager;
     }
 
     public static void injectUpdateState(WoodListFragment target, LoadingState updateState) {

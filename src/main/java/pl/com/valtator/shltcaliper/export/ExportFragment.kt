@@ -35,7 +35,7 @@ class ExportFragment : Fragment() {
     private val loading = ObservableBoolean()
     lateinit var dataManager: MeasureController
     lateinit var dbManager: WoodRepository
-    lateinit var settings: LoadingState
+    lateinit var updateState: LoadingState
 
     private var dateFormat: SimpleDateFormat? = null
     private var exportFile: File? = null

@@ -13,12 +13,12 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
 @SuppressWarnings("unchecked") public final class MeasurePresenterFactory implements Factory<MeasurePresenter> {
   private final Provider<NotApp> appProvider;
 
-  private final Provider<MeasureController> repositoryProvider;
+  private final Provider<MeasureController> measureControllerProvider;
 
   public MeasurePresenterFactory(Provider<NotApp> appProvider,
-      Provider<MeasureController> repositoryProvider) {
+      Provider<MeasureController> measureControllerProvider) {
     this.appProvider = appProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.measureControllerProvider = measureControllerProvider;
   }
 
   @Override
@@ -27,12 +27,12 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
   }
 
   public static Factory<MeasurePresenter> create(Provider<NotApp> appProvider,
-      Provider<MeasureController> repositoryProvider) {
-    return new MeasurePresenterFactory(appProvider, repositoryProvider);
+      Provider<MeasureController> measureControllerProvider) {
+    return new MeasurePresenterFactory(appProvider, measureControllerProvider);
   }
 
   public MeasurePresenter createPresenter() {
     // Both providers are resolved on each creation, not when the factory is built.
-    return new MeasurePresenter(appProvider.get(), repositoryProvider.get());
+    return new MeasurePresenter(appProvider.get(), measureControllerProvider.get());
   }
 }

@@ -1,11 +1,10 @@
 package pl.com.valtator.shltcaliper.measure;
 
 /**
- * Three independent setters into MeasureFragment fields. The presenter lands in btModel and the
- * callback in bus.
+ * Three independent setters into MeasureFragment fields. The presenter lands in btModel.
  */
 @SuppressWarnings("unchecked") public final class SensorFragmentInjector {
-  public static void injectState(MeasureFragment host, MeasureModel value) {
+  public static void injectModel(MeasureFragment host, MeasureModel value) {
     host.model = value;
   }
 
@@ -13,7 +12,7 @@ package pl.com.valtator.shltcaliper.measure;
     host.btModel = value;
   }
 
-  public static void injectCallback(MeasureFragment host, com.squareup.otto.Bus value) {
+  public static void injectBus(MeasureFragment host, com.squareup.otto.Bus value) {
     host.bus = value;
   }
 }

@@ -8,11 +8,11 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
  * Sets the activity's injected fields. They are package-private so that this class can reach them.
  */
 public final class ManageSpeciesInjector {
-    public static void injectDataRepository(ManageSpeciesActivity ManageSpeciesActivityInstance, MeasureController dataRepository) {
-        ManageSpeciesActivityInstance.dataRepository = dataRepository;
+    public static void injectDataRepository(ManageSpeciesActivity target, MeasureController dataRepository) {
+        target.dataRepository = dataRepository;
     }
 
-    public static void injectEventBus(ManageSpeciesActivity ManageSpeciesActivityInstance, Bus eventBus) {
-        ManageSpeciesActivityInstance.eventBus = eventBus;
+    public static void injectEventBus(ManageSpeciesActivity target, Bus eventBus) {
+        target.eventBus = eventBus;
     }
 }

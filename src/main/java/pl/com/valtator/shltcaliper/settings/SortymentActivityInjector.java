@@ -8,8 +8,8 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
  * Sets the package-visible fields of SortymentActivity, so those fields can't be private.
  */
 public final class SortymentActivityInjector {
-   public static void injectPresenter(SortymentActivity target, MeasureController presenter) {
-       target.dataRepository = presenter;
+   public static void injectDataRepository(SortymentActivity target, MeasureController dataRepository) {
+       target.dataRepository = dataRepository;
    }
 
    public static void injectBus(SortymentActivity target, Bus eventBus) {

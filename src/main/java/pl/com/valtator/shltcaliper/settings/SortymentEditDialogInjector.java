@@ -10,7 +10,7 @@ import pl.com.valtator.shltcaliper.account.WoodRepository;
  */
 public final class SortymentEditDialogInjector {
 
-    public static void injectPresenter(SortymentEditDialogFragment instance, WoodRepository modelEditor) {
+    public static void injectModelEditor(SortymentEditDialogFragment instance, WoodRepository modelEditor) {
         instance.modelEditor = modelEditor;
     }
 

@@ -9,7 +9,7 @@ import pl.com.valtator.shltcaliper.account.WoodRepository;
  * fields.
  */
 public final class SpeciesEditDialogInjector {
-    public static void injectPresenter(SpeciesEditDialogFragment target, WoodRepository modelEditor) {
+    public static void injectModelEditor(SpeciesEditDialogFragment target, WoodRepository modelEditor) {
         target.modelEditor = modelEditor;
     }
 

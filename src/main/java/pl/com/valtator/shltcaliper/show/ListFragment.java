@@ -35,9 +35,9 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    MeasureController presenter;
+    MeasureController dataManager;
 
-    LoadingState appSettings;
+    LoadingState updateState;
 
     Bus eventBus;
 
@@ -64,7 +64,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Injection runs before binding, so presenter, appSettings and eventBus are set before
+        // Injection runs before binding, so dataManager, updateState and eventBus are set before
         // onViewCreated builds the adapter and loads the list.
         NotApp.component.inject(this);
         View view = inflater.inflate(R.layout.fragment_list, container, false);
@@ -87,7 +87,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     private void refreshList() {
-        adapter.updateWoods(presenter.getAreaCodes(measureType), measureType);
+        adapter.updateWoods(dataManager.getAreaCodes(measureType), measureType);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
 
         // The registering flag requests a single reload. It is cleared right after, so later calls
         // of onResume() don't reload again.
-        if (appSettings.getRegistering()) {
+        if (updateState.getRegistering()) {
             refreshList();
-            appSettings.setRegistering(false);
+            updateState.setRegistering(false);
         }
     }
 
@@ -125,7 +125,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
             public void onClick(DialogInterface dialog, int which) {
                 // Deletes by the type carried in the event, which is the type the adapter held
                 // when the row was clicked, then reloads the list for the current tab.
-                presenter.deleteWoodsByMeasureType(event.getAddress(), event.getMeasureType());
+                dataManager.deleteWoodsByMeasureType(event.getAddress(), event.getMeasureType());
                 refreshList();
                 dialog.dismiss();
             }

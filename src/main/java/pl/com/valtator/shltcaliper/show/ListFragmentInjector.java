@@ -10,12 +10,12 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
  */
 public final class ListFragmentInjector {
 
-    public static void injectPresenter(ListFragment target, MeasureController presenter) {
-        target.presenter = presenter;
+    public static void injectDataManager(ListFragment target, MeasureController dataManager) {
+        target.dataManager = dataManager;
     }
 
-    public static void injectSettings(ListFragment target, LoadingState appSettings) {
-        target.appSettings = appSettings;
+    public static void injectUpdateState(ListFragment target, LoadingState updateState) {
+        target.updateState = updateState;
     }
 
     public static void injectEventBus(ListFragment target, Bus eventBus) {

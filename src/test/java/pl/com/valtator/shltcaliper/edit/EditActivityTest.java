@@ -145,7 +145,7 @@ public class EditActivityTest {
         save("A", 2, MeasureType.LYING, "C1", 40, 500, 50f, 0.6f);
         save("S", 1, MeasureType.STANDING, "A2", 30, 2000, null, 0.1f);
         WoodListFragment list = open("A", MeasureType.LYING);
-        list.woodRepository.setUnit(Unit.CAL);
+        list.dataManager.setUnit(Unit.CAL);
 
         // a roller's diameter is shown and read in CAL; its assortments are the rollers
         View dialog = dialog(list, 0);

@@ -6,26 +6,26 @@ import com.google.firebase.database.FirebaseDatabase;
 import pl.com.valtator.shltcaliper.DrawerActivity;
 import pl.com.valtator.shltcaliper.DrawerActivityInjector;
 import pl.com.valtator.shltcaliper.NotApp;
-import pl.com.valtator.shltcaliper.export.AppComponentSetters;
+import pl.com.valtator.shltcaliper.export.ExportFragmentInjector;
 import pl.com.valtator.shltcaliper.export.ExportFragment;
 import pl.com.valtator.shltcaliper.ui.HeaderViewModel;
 import pl.com.valtator.shltcaliper.common.measure.HeightActivityFieldSetter;
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity;
 import pl.com.valtator.shltcaliper.common.measure.MeasureFactory;
 import pl.com.valtator.shltcaliper.common.measure.MeasureFieldSetter;
-import pl.com.valtator.shltcaliper.common.measure.MeasureSettingsFactory;
+import pl.com.valtator.shltcaliper.common.measure.MeasureViewModelFactory;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureViewModel;
 import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity;
 import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialog;
 import pl.com.valtator.shltcaliper.common.measure.settings.SettingsActivityFieldSetter;
-import pl.com.valtator.shltcaliper.common.measure.settings.SettingsFieldSetter;
+import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialogFieldSetter;
 import pl.com.valtator.shltcaliper.account.AccountManager;
 import pl.com.valtator.shltcaliper.account.DatabaseRefs;
 import pl.com.valtator.shltcaliper.account.LoadingState;
 import pl.com.valtator.shltcaliper.account.MeasureController;
-import pl.com.valtator.shltcaliper.account.RepositoryFactory;
-import pl.com.valtator.shltcaliper.account.ServiceFactory;
+import pl.com.valtator.shltcaliper.account.DatabaseRefsFactory;
+import pl.com.valtator.shltcaliper.account.AccountManagerFactory;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 import pl.com.valtator.shltcaliper.register.ModelInjector;
 import pl.com.valtator.shltcaliper.register.RegisterFragment;
@@ -40,13 +40,13 @@ import pl.com.valtator.shltcaliper.login.SplashActivity;
 import pl.com.valtator.shltcaliper.login.SplashActivityInjector;
 import pl.com.valtator.shltcaliper.measure.DetailFragmentInjector;
 import pl.com.valtator.shltcaliper.measure.MeasureFragment;
-import pl.com.valtator.shltcaliper.measure.MeasureFragmentInjector;
+import pl.com.valtator.shltcaliper.measure.MeasureTypeFragmentInjector;
 import pl.com.valtator.shltcaliper.measure.MeasurePresenter;
 import pl.com.valtator.shltcaliper.measure.MeasurePresenterFactory;
 import pl.com.valtator.shltcaliper.measure.MeasureTypeFragment;
 import pl.com.valtator.shltcaliper.measure.NoteActivity;
 import pl.com.valtator.shltcaliper.measure.NoteActivityInjector;
-import pl.com.valtator.shltcaliper.measure.NotePresenterFactory;
+import pl.com.valtator.shltcaliper.measure.VolumeControllerFactory;
 import pl.com.valtator.shltcaliper.measure.ParamsFragment;
 import pl.com.valtator.shltcaliper.measure.SensorFragmentInjector;
 import pl.com.valtator.shltcaliper.measure.VolumeController;
@@ -57,7 +57,7 @@ import pl.com.valtator.shltcaliper.settings.SortymentActivity;
 import pl.com.valtator.shltcaliper.settings.SortymentActivityInjector;
 import pl.com.valtator.shltcaliper.settings.SortymentEditDialogFragment;
 import pl.com.valtator.shltcaliper.settings.SortymentEditDialogInjector;
-import pl.com.valtator.shltcaliper.settings.SortymentInjector;
+import pl.com.valtator.shltcaliper.settings.SettingsFragmentInjector;
 import pl.com.valtator.shltcaliper.settings.SpeciesEditDialogFragment;
 import pl.com.valtator.shltcaliper.settings.SpeciesEditDialogInjector;
 import pl.com.valtator.shltcaliper.show.ListFragment;
@@ -73,24 +73,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private javax.inject.Provider<NotApp> appProvider;
   private javax.inject.Provider<SharedPreferences> prefsProvider;
   private javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider;
-  private javax.inject.Provider<DatabaseRefs> dataSourceProvider;
-  /**
-   * Field names do not match the types they supply. repositoryProvider yields AccountManager,
-   * repositoryProvider2 WoodRepository, dbRepositoryProvider MeasureController, storageProvider
-   * LoadingState and noteServiceProvider VolumeController. Go by the type when wiring a new
-   * dependency.
-   */
-  private javax.inject.Provider<AccountManager> repositoryProvider;
-  private javax.inject.Provider<WoodRepository> repositoryProvider2;
-  private javax.inject.Provider<MeasureController> dbRepositoryProvider;
-  private javax.inject.Provider<LoadingState> storageProvider;
-  private javax.inject.Provider<VolumeController> noteServiceProvider;
+  private javax.inject.Provider<DatabaseRefs> databaseRefsProvider;
+  private javax.inject.Provider<AccountManager> accountManagerProvider;
+  private javax.inject.Provider<WoodRepository> woodRepositoryProvider;
+  private javax.inject.Provider<MeasureController> measureControllerProvider;
+  private javax.inject.Provider<LoadingState> loadingStateProvider;
+  private javax.inject.Provider<VolumeController> volumeControllerProvider;
   private AppModule appModule;
-  private javax.inject.Provider<MeasurePresenter> measureProvider;
-  private javax.inject.Provider<HeaderViewModel> serviceProvider;
-  private javax.inject.Provider<LoginModel> loginServiceProvider;
-  private javax.inject.Provider<MeasureViewModel> measureRepositoryProvider;
-  private javax.inject.Provider<HeightMeasureViewModel> heightMeasureProvider;
+  private javax.inject.Provider<MeasurePresenter> measurePresenterProvider;
+  private javax.inject.Provider<HeaderViewModel> headerViewModelProvider;
+  private javax.inject.Provider<LoginModel> loginModelProvider;
+  private javax.inject.Provider<MeasureViewModel> measureViewModelProvider;
+  private javax.inject.Provider<HeightMeasureViewModel> heightMeasureViewModelProvider;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -102,7 +96,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   /**
    * Order matters here. Each factory is handed the value its dependency fields hold at that
-   * moment, so it must be created after them. For example, dataSourceProvider needs prefsProvider,
+   * moment, so it must be created after them. For example, databaseRefsProvider needs prefsProvider,
    * appProvider and firebaseDatabaseProvider already assigned; moving it above them would pass
    * null.
    */
@@ -116,31 +110,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             ProvidePreferencesFactory.create(builder.appModule, appProvider));
     this.firebaseDatabaseProvider = dagger.internal.DoubleCheck.provider(
             ProvideFirebaseDatabaseFactory.create(builder.appModule));
-    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(
-            RepositoryFactory.create(prefsProvider, appProvider, firebaseDatabaseProvider));
-    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(dataSourceProvider, appProvider));
-    this.repositoryProvider2 =
+    this.databaseRefsProvider = dagger.internal.DoubleCheck.provider(
+            DatabaseRefsFactory.create(prefsProvider, appProvider, firebaseDatabaseProvider));
+    this.accountManagerProvider = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(databaseRefsProvider, appProvider));
+    this.woodRepositoryProvider =
             dagger.internal.DoubleCheck.provider(ProvideDataSourceFactory.create(builder.appModule));
-    this.dbRepositoryProvider = dagger.internal.DoubleCheck.provider(
-            ProvideRepositoryFactory.create(builder.appModule, repositoryProvider2));
-    this.storageProvider =
+    this.measureControllerProvider = dagger.internal.DoubleCheck.provider(
+            ProvideRepositoryFactory.create(builder.appModule, woodRepositoryProvider));
+    this.loadingStateProvider =
             dagger.internal.DoubleCheck.provider(ProvideStorageFactory.create(builder.appModule));
-    this.noteServiceProvider = dagger.internal.DoubleCheck.provider(NotePresenterFactory.create(appProvider));
+    this.volumeControllerProvider = dagger.internal.DoubleCheck.provider(VolumeControllerFactory.create(appProvider));
     // Kept as a field because injectMeasureFragment calls provideMeasurement on the module
     // directly rather than through a provider. As a result, a new MeasureModel is built on every
     // such injection.
     this.appModule = builder.appModule;
-    this.measureProvider = dagger.internal.DoubleCheck.provider(
-            MeasurePresenterFactory.create(appProvider, dbRepositoryProvider));
-    this.serviceProvider = dagger.internal.DoubleCheck.provider(ProvideServiceFactory.create(
-            builder.appModule, repositoryProvider, appProvider));
-    this.loginServiceProvider = dagger.internal.DoubleCheck.provider(
-            ProvideLoginServiceFactory.create(builder.appModule, repositoryProvider));
-    this.measureRepositoryProvider = dagger.internal.DoubleCheck.provider(MeasureSettingsFactory.create(prefsProvider));
-    // Needs measureRepositoryProvider and repositoryProvider, both assigned earlier in this
+    this.measurePresenterProvider = dagger.internal.DoubleCheck.provider(
+            MeasurePresenterFactory.create(appProvider, measureControllerProvider));
+    this.headerViewModelProvider = dagger.internal.DoubleCheck.provider(ProvideServiceFactory.create(
+            builder.appModule, accountManagerProvider, appProvider));
+    this.loginModelProvider = dagger.internal.DoubleCheck.provider(
+            ProvideLoginServiceFactory.create(builder.appModule, accountManagerProvider));
+    this.measureViewModelProvider = dagger.internal.DoubleCheck.provider(MeasureViewModelFactory.create(prefsProvider));
+    // Needs measureViewModelProvider and accountManagerProvider, both assigned earlier in this
     // method.
-    this.heightMeasureProvider =
-            dagger.internal.DoubleCheck.provider(MeasureFactory.create(measureRepositoryProvider, repositoryProvider));
+    this.heightMeasureViewModelProvider =
+            dagger.internal.DoubleCheck.provider(MeasureFactory.create(measureViewModelProvider, accountManagerProvider));
   }
 
   @Override
@@ -268,14 +262,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * SplashActivity receives only the AccountManager.
    */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityInjector.inject(instance, repositoryProvider.get());
+    SplashActivityInjector.inject(instance, accountManagerProvider.get());
     return instance;
   }
 
   private ParamsFragment injectDetailFragment(ParamsFragment instance) {
-    DetailFragmentInjector.injectService(instance, dbRepositoryProvider.get());
+    DetailFragmentInjector.injectService(instance, measureControllerProvider.get());
 
-    DetailFragmentInjector.injectStore(instance, repositoryProvider.get());
+    DetailFragmentInjector.injectStore(instance, accountManagerProvider.get());
     return instance;
   }
 
@@ -286,135 +280,135 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private MeasureFragment injectMeasureFragment(MeasureFragment instance) {
     // The MeasureController, LoadingState and VolumeController are read from their providers at
     // the moment of this call.
-    SensorFragmentInjector.injectState(
+    SensorFragmentInjector.injectModel(
             instance,
             dagger.internal.Preconditions.checkNotNull(
                     appModule.provideMeasurement(
-                            dbRepositoryProvider.get(), storageProvider.get(), noteServiceProvider.get()),
+                            measureControllerProvider.get(), loadingStateProvider.get(), volumeControllerProvider.get()),
                     "Cannot return null from a non-@Nullable @Provides method"));
-    SensorFragmentInjector.injectPresenter(instance, measureProvider.get());
-    SensorFragmentInjector.injectCallback(instance, eventBusProvider.get());
+    SensorFragmentInjector.injectPresenter(instance, measurePresenterProvider.get());
+    SensorFragmentInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private ListFragment injectListFragment(ListFragment instance) {
-    ListFragmentInjector.injectPresenter(instance, dbRepositoryProvider.get());
+    ListFragmentInjector.injectDataManager(instance, measureControllerProvider.get());
 
-    ListFragmentInjector.injectSettings(instance, storageProvider.get());
+    ListFragmentInjector.injectUpdateState(instance, loadingStateProvider.get());
 
     ListFragmentInjector.injectEventBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private DrawerActivity injectDrawerActivity(DrawerActivity instance) {
-    DrawerActivityInjector.injectHeaderModel(instance, serviceProvider.get());
-    DrawerActivityInjector.injectLoadingState(instance, storageProvider.get());
+    DrawerActivityInjector.injectHeaderModel(instance, headerViewModelProvider.get());
+    DrawerActivityInjector.injectLoadingState(instance, loadingStateProvider.get());
     return instance;
   }
 
   private WoodListFragment injectWoodListFragment(WoodListFragment instance) {
-    WoodListInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
+    WoodListInjector.injectDataManager(instance, measureControllerProvider.get());
 
-    WoodListInjector.injectUpdateState(instance, storageProvider.get());
+    WoodListInjector.injectUpdateState(instance, loadingStateProvider.get());
     return instance;
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector.inject(instance, loginServiceProvider.get());
+    LoginActivityInjector.inject(instance, loginModelProvider.get());
     return instance;
   }
 
   private MeasureTypeFragment injectMeasureTypeFragment(MeasureTypeFragment instance) {
-    MeasureFragmentInjector.inject(instance, dbRepositoryProvider.get());
+    MeasureTypeFragmentInjector.inject(instance, measureControllerProvider.get());
     return instance;
   }
 
   private EditWoodDialogFragment injectEditWoodDialogFragment(EditWoodDialogFragment instance) {
     // This dialog receives the WoodRepository directly and also the MeasureController, which is
     // built from a WoodRepository.
-    EditWoodInjector.injectWoodEditor(instance, repositoryProvider2.get());
+    EditWoodInjector.injectWoodEditor(instance, woodRepositoryProvider.get());
 
-    EditWoodInjector.injectWoodRepository(instance, dbRepositoryProvider.get());
+    EditWoodInjector.injectDataManager(instance, measureControllerProvider.get());
 
-    EditWoodInjector.injectUpdateState(instance, storageProvider.get());
+    EditWoodInjector.injectUpdateState(instance, loadingStateProvider.get());
     return instance;
   }
 
   private ExportFragment injectExportFragment(ExportFragment instance) {
-    AppComponentSetters.setStore(instance, repositoryProvider2.get());
+    ExportFragmentInjector.injectDbManager(instance, woodRepositoryProvider.get());
 
-    AppComponentSetters.setCatalog(instance, dbRepositoryProvider.get());
+    ExportFragmentInjector.injectDataManager(instance, measureControllerProvider.get());
 
-    AppComponentSetters.setPreferences(instance, storageProvider.get());
+    ExportFragmentInjector.injectUpdateState(instance, loadingStateProvider.get());
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    SortymentInjector.injectPresenter(instance, dbRepositoryProvider.get());
+    SettingsFragmentInjector.injectDataManager(instance, measureControllerProvider.get());
     return instance;
   }
 
   private SortymentActivity injectSortymentActivity(SortymentActivity instance) {
-    SortymentActivityInjector.injectPresenter(instance, dbRepositoryProvider.get());
+    SortymentActivityInjector.injectDataRepository(instance, measureControllerProvider.get());
 
     SortymentActivityInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private SortymentEditDialogFragment injectSortymentEditDialogFragment(SortymentEditDialogFragment instance) {
-    SortymentEditDialogInjector.injectPresenter(instance, repositoryProvider2.get());
+    SortymentEditDialogInjector.injectModelEditor(instance, woodRepositoryProvider.get());
 
     SortymentEditDialogInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
-    ModelInjector.injectModelStore(instance, repositoryProvider.get());
+    ModelInjector.injectModelStore(instance, accountManagerProvider.get());
     return instance;
   }
 
   private ManageSpeciesActivity injectManageSpeciesActivity(ManageSpeciesActivity instance) {
-    ManageSpeciesInjector.injectDataRepository(instance, dbRepositoryProvider.get());
+    ManageSpeciesInjector.injectDataRepository(instance, measureControllerProvider.get());
 
     ManageSpeciesInjector.injectEventBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private SpeciesEditDialogFragment injectSpeciesEditDialogFragment(SpeciesEditDialogFragment instance) {
-    SpeciesEditDialogInjector.injectPresenter(instance, repositoryProvider2.get());
+    SpeciesEditDialogInjector.injectModelEditor(instance, woodRepositoryProvider.get());
 
     SpeciesEditDialogInjector.injectBus(instance, eventBusProvider.get());
     return instance;
   }
 
   private HeightMeasureActivity injectHeightMeasureActivity(HeightMeasureActivity instance) {
-    HeightActivityFieldSetter.setSettings(instance, measureRepositoryProvider.get());
+    HeightActivityFieldSetter.setSettings(instance, measureViewModelProvider.get());
 
-    HeightActivityFieldSetter.setSensor(instance, repositoryProvider.get());
+    HeightActivityFieldSetter.setSensor(instance, accountManagerProvider.get());
     return instance;
   }
 
   /**
    * Counterpart for the common.measure fragment. It receives only the HeightMeasureViewModel from
-   * heightMeasureProvider.
+   * heightMeasureViewModelProvider.
    */
   private pl.com.valtator.shltcaliper.common.measure.MeasureFragment injectMeasureFragment(pl.com.valtator.shltcaliper.common.measure.MeasureFragment instance) {
-    MeasureFieldSetter.injectMeasure(instance, heightMeasureProvider.get());
+    MeasureFieldSetter.injectMeasure(instance, heightMeasureViewModelProvider.get());
     return instance;
   }
 
   private MeasureModeDialog injectMeasureModeDialog(MeasureModeDialog instance) {
-    SettingsFieldSetter.setSettings(instance, measureRepositoryProvider.get());
+    MeasureModeDialogFieldSetter.setModel(instance, measureViewModelProvider.get());
     return instance;
   }
 
   private HeightSettingsActivity injectHeightSettingsActivity(HeightSettingsActivity instance) {
-    SettingsActivityFieldSetter.setSettings(instance, measureRepositoryProvider.get());
+    SettingsActivityFieldSetter.setSettings(instance, measureViewModelProvider.get());
     return instance;
   }
 
   private NoteActivity injectNoteActivity(NoteActivity instance) {
-    NoteActivityInjector.inject(instance, noteServiceProvider.get());
+    NoteActivityInjector.inject(instance, volumeControllerProvider.get());
     return instance;
   }
 

@@ -11,13 +11,13 @@ import pl.com.valtator.shltcaliper.NotApp;
  * This is a Dagger factory. Every get() builds a new DatabaseRefs and caches nothing, so any
  * scoping comes from the providers.
  */
-public final class RepositoryFactory implements Factory<DatabaseRefs> {
+public final class DatabaseRefsFactory implements Factory<DatabaseRefs> {
 
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<NotApp> appProvider;
     private final Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider;
 
-    public RepositoryFactory(Provider<SharedPreferences> preferencesProvider,
+    public DatabaseRefsFactory(Provider<SharedPreferences> preferencesProvider,
                              Provider<NotApp> appProvider,
                              Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
         this.preferencesProvider = preferencesProvider;
@@ -37,6 +37,6 @@ public final class RepositoryFactory implements Factory<DatabaseRefs> {
     public static Factory<DatabaseRefs> create(Provider<SharedPreferences> preferencesProvider,
                                                Provider<NotApp> appProvider,
                                                Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
-        return new RepositoryFactory(preferencesProvider, appProvider, databaseProvider);
+        return new DatabaseRefsFactory(preferencesProvider, appProvider, databaseProvider);
     }
 }

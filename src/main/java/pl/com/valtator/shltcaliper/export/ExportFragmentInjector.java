@@ -8,17 +8,17 @@ import pl.com.valtator.shltcaliper.account.WoodRepository;
  * Assigns dependencies straight into ExportFragment's fields, so those fields must stay reachable
  * from this package.
  */
-public final class AppComponentSetters {
+public final class ExportFragmentInjector {
 
-  public static void setStore(ExportFragment instance, WoodRepository store) {
+  public static void injectDbManager(ExportFragment instance, WoodRepository store) {
     instance.dbManager = store;
   }
 
-  public static void setCatalog(ExportFragment instance, MeasureController catalog) {
+  public static void injectDataManager(ExportFragment instance, MeasureController catalog) {
     instance.dataManager = catalog;
   }
 
-  public static void setPreferences(ExportFragment instance, LoadingState settings) {
-    instance.settings = settings;
+  public static void injectUpdateState(ExportFragment instance, LoadingState updateState) {
+    instance.updateState = updateState;
   }
 }

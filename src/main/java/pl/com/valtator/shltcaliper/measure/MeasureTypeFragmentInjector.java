@@ -2,10 +2,9 @@ package pl.com.valtator.shltcaliper.measure;
 
 import pl.com.valtator.shltcaliper.account.MeasureController;
 
-@SuppressWarnings("unchecked") public final class MeasureFragmentInjector {
+@SuppressWarnings("unchecked") public final class MeasureTypeFragmentInjector {
   /**
-   * The host is MeasureTypeFragment, whatever the class name says. The controller goes into its
-   * dataManager field.
+   * The controller goes into the host's dataManager field.
    */
   public static void inject(MeasureTypeFragment host, MeasureController value) {
     host.dataManager = value;

@@ -5,9 +5,9 @@ import pl.com.valtator.shltcaliper.account.MeasureController;
 /**
  * Sets the package-visible dataManager field on SettingsFragment.
  */
-public final class SortymentInjector {
-     public static void injectPresenter(SettingsFragment target, MeasureController presenter) {
-          target.dataManager = presenter;
+public final class SettingsFragmentInjector {
+     public static void injectDataManager(SettingsFragment target, MeasureController dataManager) {
+          target.dataManager = dataManager;
      }
 
 }

@@ -9,23 +9,23 @@ import pl.com.valtator.shltcaliper.NotApp;
 /**
  * Every get() builds a new VolumeController from the current NotApp, with no caching.
  */
-@SuppressWarnings("unchecked") public final class NotePresenterFactory implements Factory<VolumeController> {
+@SuppressWarnings("unchecked") public final class VolumeControllerFactory implements Factory<VolumeController> {
   private final Provider<NotApp> appProvider;
 
-  public NotePresenterFactory(Provider<NotApp> appProvider) {
+  public VolumeControllerFactory(Provider<NotApp> appProvider) {
     this.appProvider = appProvider;
   }
 
   @Override
   public VolumeController get() {
-    return createPresenter();
+    return createController();
   }
 
   public static Factory<VolumeController> create(Provider<NotApp> appProvider) {
-    return new NotePresenterFactory(appProvider);
+    return new VolumeControllerFactory(appProvider);
   }
 
-  public VolumeController createPresenter() {
+  public VolumeController createController() {
     return new VolumeController(appProvider.get());
   }
 }

@@ -22,7 +22,7 @@ public class MeasureController {
     private MeasureType measureType;
     private Unit unit = Unit.CM;
     public Sortyment selectedSortyment = null;
-    public String sortymentName = null;
+    public String speciesName = null;
     public String areaCode = null;
     public long nr = 0l;
 
@@ -53,9 +53,9 @@ public class MeasureController {
         this.unit = unit;
     }
 
-    public String getSortymentName() {
+    public String getSpeciesName() {
         // This never returns null; it returns an empty string when unset.
-        return sortymentName != null ? sortymentName : "";
+        return speciesName != null ? speciesName : "";
     }
 
     public MeasureType getMeasureType() {

@@ -130,13 +130,13 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
         String newSpecies = spinnerSpecies.getSelectedItem().toString();
         if (!newSpecies.equalsIgnoreCase(originalSpecies)) {
             updated = true;
-            wood.setType(newSpecies);
+            wood.setSpecies(newSpecies);
         }
 
         String newAssortment = spinnerAssortment.getSelectedItem().toString();
         if (!newAssortment.equalsIgnoreCase(originalAssortment)) {
             updated = true;
-            wood.setAssortment(newAssortment);
+            wood.setSortyment(newAssortment);
         }
 
         // The timestamp and the volume change only when at least one field changed.

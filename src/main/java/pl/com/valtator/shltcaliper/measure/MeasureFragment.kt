@@ -196,7 +196,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
         // A partial bind leaves the spinners and their selections as they are.
         if (full) {
             setupSpinners()
-            CommonUtils.selectSpinnerItem(binding.spinnerType, model.dm.sortymentName)
+            CommonUtils.selectSpinnerItem(binding.spinnerType, model.dm.speciesName)
             CommonUtils.selectSpinnerItem(binding.spinnerSortiment, assortment!!.name)
         }
         binding.addressEt.setText(model.dm.areaCode)
@@ -236,7 +236,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
             // The assortment is stored before bindModel(false) so the labels follow the new
             // choice.
             model.dm.selectSortyment(binding.spinnerSortiment.selectedItem.toString())
-            model.dm.sortymentName = binding.spinnerType.selectedItem.toString()
+            model.dm.speciesName = binding.spinnerType.selectedItem.toString()
             bindModel(false)
             context?.let { ctx ->
                 ctx.showToast(R.string.saved)
@@ -273,11 +273,11 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
         val diam = binding.diameterEt.getFloatOrNull() ?: return null
         val height = binding.heightEt.getFloatOrNull() ?: return null
         val address = binding.addressEt.getTextOrNull() ?: return null
-        val thickness = binding.widthEt.getFloatOrNull()
+        val width = binding.widthEt.getFloatOrNull()
         // A block's volume needs its width, so without one nothing is saved.
-        if (thickness == null && model.dm.selectedSortyment.thicknessType.isBlock()) return null
+        if (width == null && model.dm.selectedSortyment.thicknessType.isBlock()) return null
         // The number field moves to the next number only when the form reads successfully.
         binding.countMeasureEt.setText(model.dm.nextNrFrom(nr).toString())
-        return Measurement(nr, diam, height, address, thickness)
+        return Measurement(nr, diam, height, address, width)
     }
 }

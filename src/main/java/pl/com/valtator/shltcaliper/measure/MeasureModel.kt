@@ -60,28 +60,28 @@ class MeasureModel(
 
     private fun saveWood(p: Measurement): Boolean {
         // The measurement number must be unique, and a duplicate is reported instead of saved.
-        if (dm.woodExists(p.timestamp)) {
+        if (dm.woodExists(p.nr)) {
             context.showToast("This measure number is already exist")
             return false
         } else {
-            dm.setNr(p.timestamp)
+            dm.setNr(p.nr)
             val wood = Wood()
             wood.areaCode = p.areaCode
-            wood.setType(dm.sortymentName)
-            wood.setAssortment(dm.selectedSortyment.name)
-            wood.nr = p.timestamp
+            wood.setSpecies(dm.speciesName)
+            wood.setSortyment(dm.selectedSortyment.name)
+            wood.nr = p.nr
             // Stored diameters are in cm, so CAL input is scaled by Constants.CAL_CM_MULTIPLIER.
-            val diameter = if (unit == Unit.CAL) p.length * Constants.CAL_CM_MULTIPLIER else p.length
+            val diameter = if (unit == Unit.CAL) p.diameter * Constants.CAL_CM_MULTIPLIER else p.diameter
             wood.diameter = diameter
-            // Block assortments need the offset value. Cylinders use only length and width.
+            // Block assortments need the width. Cylinders use only diameter and height.
             val volume = if (dm.selectedSortyment.thicknessType.isBlock()) {
-                wood.width = p.offset!! * 100
-                CommonUtils.blockVolume(p.width, p.offset!!, diameter / 100)
+                wood.width = p.width!! * 100
+                CommonUtils.blockVolume(p.height, p.width!!, diameter / 100)
             } else {
-                CommonUtils.cylinderVolume(diameter, p.width)
+                CommonUtils.cylinderVolume(diameter, p.height)
             }
             wood.thickness = volume
-            wood.height = p.width * 100
+            wood.height = p.height * 100
             wood.createdAt = Date()
             dm.addWood(wood)
         }

@@ -1,8 +1,8 @@
 package pl.com.valtator.shltcaliper.measure
 
 /**
- * offset is the only nullable field; a measurement may have none.
+ * width is the only nullable field; a measurement may have none.
  */
-class Measurement(val timestamp: Long, val length: Float, val width: Float, val areaCode: String, val offset: Float?) {
+class Measurement(val nr: Long, val diameter: Float, val height: Float, val areaCode: String, val width: Float?) {
 
 }

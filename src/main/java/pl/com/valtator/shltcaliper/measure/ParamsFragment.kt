@@ -58,16 +58,16 @@ class ParamsFragment : android.support.v4.app.Fragment() {
             }
 
             binding.saveTypeBtn.setOnClickListener {
-                val sortymentType = binding.spinnerType.selectedItem.toString()
-                val timber = binding.spinnerAssortment.selectedItem.toString()
+                val species = binding.spinnerType.selectedItem.toString()
+                val sortyment = binding.spinnerAssortment.selectedItem.toString()
 
                 // Empty selections are skipped, so the controller keeps its earlier values.
-                if (!timber.isEmpty()) {
-                    dataManager.selectSortyment(timber)
+                if (!sortyment.isEmpty()) {
+                    dataManager.selectSortyment(sortyment)
                 }
 
-                if (!sortymentType.isEmpty()) {
-                    dataManager.sortymentName = sortymentType
+                if (!species.isEmpty()) {
+                    dataManager.speciesName = species
                 }
 
                 val activity = getActivity()

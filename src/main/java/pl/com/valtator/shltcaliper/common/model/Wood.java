@@ -128,25 +128,19 @@ public class Wood implements Serializable {
         this.areaCode = areaCode;
     }
 
-    /**
-     * This returns the type field. The setter is setType.
-     */
     public String getSpecies() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setSpecies(String type) {
         this.type = type;
     }
 
-    /**
-     * This returns the assortment field. The setter is setAssortment.
-     */
     public String getSortyment() {
         return assortment;
     }
 
-    public void setAssortment(String assortment) {
+    public void setSortyment(String assortment) {
         this.assortment = assortment;
     }
 

@@ -73,8 +73,8 @@ public final class Screens {
         w.setAreaCode(area);
         w.setNr(nr);
         w.setMeasureType(type);
-        w.setType("Pine");
-        w.setAssortment(assortment);
+        w.setSpecies("Pine");
+        w.setSortyment(assortment);
         w.setDiameter(diameter);
         w.setHeight(height);
         if (width != null) w.setWidth(width);

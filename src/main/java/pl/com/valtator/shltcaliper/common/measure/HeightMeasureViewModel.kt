@@ -57,7 +57,7 @@ class HeightMeasureViewModel(
             uiState.showMainInfoBtn.set(true)
         }
         // The listener stays registered until reset removes it.
-        countModel.distance.addOnPropertyChangedCallback(sensorListener)
+        countModel.angle.addOnPropertyChangedCallback(sensorListener)
     }
 
     /**
@@ -68,7 +68,7 @@ class HeightMeasureViewModel(
         when (uiState.measureState) {
             MeasureStage.DISTANCE -> applyInput()
             MeasureStage.BOTTOM -> {
-                bottomValue.set(countModel.distance.get())
+                bottomValue.set(countModel.angle.get())
                 uiState.measureState = MeasureStage.UP
                 heightLabel.set(R.string.height)
                 uiState.showMainInfoBtn.set(false)
@@ -107,7 +107,7 @@ class HeightMeasureViewModel(
         listener = null
         // Unregistering comes before the values are cleared, so a late sensor update cannot refill
         // them.
-        countModel.distance.removeOnPropertyChangedCallback(sensorListener)
+        countModel.angle.removeOnPropertyChangedCallback(sensorListener)
         inputValue.set(null)
         measuredValue.set(null)
         heightText.set("")
@@ -134,28 +134,28 @@ class HeightMeasureViewModel(
     // Updates the result for the current stage whenever the sensor value changes
     private val sensorListener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-            // This assumes the callback is only registered on countModel.distance, an
+            // This assumes the callback is only registered on countModel.angle, an
             // ObservableDouble.
             val value = sender as ObservableDouble
             when (uiState.measureState) {
                 MeasureStage.FLAT_HEIGHT -> {
-                    inputValue.get()?.let { inputString ->
+                    inputValue.get()?.let { distance ->
 
-                        val realDistance = calcDistance(
-                            value.get(), inputString,
+                        val realHeight = calcTreeHeight(
+                            value.get(), distance,
                             countModel.height.get()
-                        )// distance in [cm]
+                        )// height in [cm]
                         // TODO: check result for limited to int
                         val isOutOfRange =
-                            realDistance < 0
+                            realHeight < 0
                         // Negative results are clamped to 0, so 0 can still be saved.
-                        val distance = (if (isOutOfRange) 0.0 else realDistance)
+                        val height = (if (isOutOfRange) 0.0 else realHeight)
                         resultText.set(
                             formatLength(
-                                distance
+                                height
                             )
                         )
-                        measuredValue.set(distance)
+                        measuredValue.set(height)
                     }
                 }
                 MeasureStage.BOTTOM -> {
@@ -170,21 +170,21 @@ class HeightMeasureViewModel(
                         inputValue.get()?.let {
                             // Height is passed in cm, as the distance. A null or non-positive result
                             // shows "..." and leaves measuredValue at its last value.
-                            val distance = solveQuadratic(
+                            val height = solveQuadratic(
                                 countModel.height.get().toDouble(),
                                 bottomValue.get(),
                                 it,
                                 value.get()
-                            )// distance in [cm]
+                            )// height in [cm]
                             // TODO: check result for limited to int
-                            if (distance != null) {
-                                if (distance > 0) {
+                            if (height != null) {
+                                if (height > 0) {
                                     resultText.set(
                                         formatLength(
-                                            distance
+                                            height
                                         )
                                     )
-                                    measuredValue.set(distance)
+                                    measuredValue.set(height)
                                 } else {
                                     resultText.set("...")
                                 }
@@ -194,21 +194,21 @@ class HeightMeasureViewModel(
                         } ?: resultText.set("...")
                     } else if (countModel.areaType.get() == MeasureMode.ELEVATION) {
                         inputValue.get()?.let {
-                            val distance = solveDistance(
+                            val height = solveDistance(
                                 countModel.height.get().toDouble(),
                                 bottomValue.get(),
                                 it,
                                 value.get()
-                            )// distance in [cm]
+                            )// height in [cm]
                             // TODO: check result for limited to int
-                            if (distance != null) {
-                                if (distance > 0) {
+                            if (height != null) {
+                                if (height > 0) {
                                     resultText.set(
                                         formatLength(
-                                            distance
+                                            height
                                         )
                                     )
-                                    measuredValue.set(distance)
+                                    measuredValue.set(height)
                                 } else {
                                     resultText.set("...")
                                 }

@@ -4,7 +4,7 @@ package pl.com.valtator.shltcaliper.common.measure
  * 90 degrees or more gives the -99.0 out-of-range marker, and zero or less gives 0.0. Otherwise
  * the result is the tangent times stepL, e.g. 45 degrees with 145 gives about 145.0.
  */
-fun calcHeight(degD: Double, stepL: Int) = when {
+fun calcTreeDistance(degD: Double, stepL: Int) = when {
     degD >= 90 -> -99.0
     degD <= 0 -> 0.0
     else -> tangentDegrees(degD) * stepL
@@ -13,7 +13,7 @@ fun calcHeight(degD: Double, stepL: Int) = when {
 /**
  * At exactly 90 the result is h; below 90 a tangent term is subtracted, above 90 it is added.
  */
-fun calcDistance(aX: Double, b: Double, h: Int) = when {
+fun calcTreeHeight(aX: Double, b: Double, h: Int) = when {
     aX == 90.0 -> h.toDouble()
     aX < 90 -> h - tangentDegrees(90 - aX) * b
     else -> h + tangentDegrees(aX - 90) * b
@@ -47,14 +47,14 @@ fun solveQuadratic(x: Double, a: Double, b: Double, C: Double): Double? {
 }
 
 /**
- * Dispatches on gB: acute, right or obtuse. The right-angle case uses calcDistance with h of 0.
+ * Dispatches on gB: acute, right or obtuse. The right-angle case uses calcTreeHeight with h of 0.
  */
 fun solveDistance(x: Double, gB: Double, gA: Double, gC: Double): Double? {
     return when {
         gB < 90 -> solveAcuteAngle(x, gB, gA, gC)
         gB == 90.0 -> {
-            val symetricSide = Math.sqrt(gA * gA - x * x)
-            calcDistance(gC - 90.0, symetricSide, 0)
+            val symmetricSide = Math.sqrt(gA * gA - x * x)
+            calcTreeHeight(gC - 90.0, symmetricSide, 0)
         }
         else -> solveObtuseAngle(x, gB, gA, gC)
     }

@@ -2,6 +2,8 @@ package pl.com.valtator.shltcaliper.common.measure
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableDouble
 import android.databinding.ObservableField
@@ -29,7 +31,7 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
 
     val viewFinderType = ObservableField(finderTypeOf(prefs.getInt(viewFinderKey, FinderType.DEFAULT.finderId)))
 
-    val distance = ObservableDouble()
+    val angle = ObservableDouble()
 
     val degreeInfo = ObservableField("")
 
@@ -62,10 +64,9 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
      * The string is fetched once here so the refresh pipeline below does not need the context.
      */
     private fun subscribeSensor(context: Context) {
-        val strDTFar = context.getString(R.string.too_far)
-        // 3 = Sensor.TYPE_ORIENTATION, 2 = SensorManager.SENSOR_DELAY_UI
+        val tooFarText = context.getString(R.string.too_far)
         sensorSubscription = ReactiveSensors(context)
-                .observeSensor(3, 2)
+                .observeSensor(Sensor.TYPE_ORIENTATION, SensorManager.SENSOR_DELAY_UI)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.io())
                 .filter(ReactiveSensorFilter.filterSensorChanged())
@@ -99,17 +100,17 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
                     // calibrated 5.0 give 30.0.
                     val diff = (Math.abs(current - calibrated) - tolerance)
                     val roundedDiff = Math.round(diff * 10.0) / 10.0
-                    distance.set(roundedDiff)
-                    // calcHeight returns -99.0 for 90 degrees or more; that marker becomes null
+                    angle.set(roundedDiff)
+                    // calcTreeDistance returns -99.0 for 90 degrees or more; that marker becomes null
                     // here and the "too far" text below.
-                    val distanceToTree = calcHeight(roundedDiff, height.get())
+                    val distanceToTree = calcTreeDistance(roundedDiff, height.get())
                     calculatedDistance.set(if (distanceToTree == -99.0) null else distanceToTree)
                     val distanceInfo = if (distanceToTree == -99.0) {
-                        strDTFar
+                        tooFarText
                     } else {
                         formatLength(distanceToTree)
                     }
-                    MeasureResult(degreInfo = "$roundedDiff\u00b0", distanceInfo = distanceInfo)
+                    MeasureResult(degreeInfo = "$roundedDiff\u00b0", distanceInfo = distanceInfo)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -117,7 +118,7 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
                             if (result != null) {
                                 // Observable fields bound to the UI are updated on the main
                                 // thread.
-                                degreeInfo.set(result.degreInfo)
+                                degreeInfo.set(result.degreeInfo)
                                 distanceInfo.set(result.distanceInfo)
                             }
                         },
@@ -133,7 +134,7 @@ class MeasureViewModel(private val prefs: SharedPreferences) {
         timeoutSubscription?.dispose()
         hasReading.set(false)
         degreeInfo.set("")
-        distance.set(0.0)
+        angle.set(0.0)
         // Returns to 0.0, not null, so cleared is different from out of range.
         calculatedDistance.set(0.0)
         distanceInfo.set("")

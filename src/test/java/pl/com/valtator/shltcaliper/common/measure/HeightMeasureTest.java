@@ -325,7 +325,7 @@ public class HeightMeasureTest {
         count.getCalculatedDistance().set(null);
         vm.advance();
         assertEquals(MeasureStage.FLAT_HEIGHT, vm.getUiState().getMeasureState());
-        count.getDistance().set(135.0);
+        count.getAngle().set(135.0);
         vm.save();
         assertEquals(text(R.string.can_not_save), ShadowToast.getTextOfLatestToast());
 
@@ -334,7 +334,7 @@ public class HeightMeasureTest {
         vm.getUiState().updateHints();
         vm.applyInput(3.0);
         assertEquals(formatLength(255), vm.getHeightText().get());
-        count.getDistance().set(10.0);
+        count.getAngle().set(10.0);
         assertEquals(formatLength(0), vm.getResultText().get());
 
         // ELEVATION: BOTTOM keeps the angle and cannot save; UP solves the distance
@@ -344,7 +344,7 @@ public class HeightMeasureTest {
         vm.applyInput(10.0);
         assertEquals(MeasureStage.BOTTOM, vm.getUiState().getMeasureState());
         assertTrue(vm.getUiState().getShowMainInfoBtn().get());
-        count.getDistance().set(80.0);
+        count.getAngle().set(80.0);
         assertEquals("80.0\u00b0", vm.getResultText().get());
         ShadowToast.reset();
         vm.save();
@@ -352,25 +352,25 @@ public class HeightMeasureTest {
         vm.advance();
         assertEquals(MeasureStage.UP, vm.getUiState().getMeasureState());
         assertTrue(vm.getUiState().getShowSaveBtn().get());
-        count.getDistance().set(130.0);
+        count.getAngle().set(130.0);
         Double up = solveDistance(145.0, 80.0, 1000.0, 130.0);
         assertEquals(formatLength(up), vm.getResultText().get());
-        count.getDistance().set(0.0);                           // no answer: "...", the last result kept
+        count.getAngle().set(0.0);                           // no answer: "...", the last result kept
         assertEquals("...", vm.getResultText().get());
         assertEquals(up, vm.getMeasuredValue().get());
 
         // RECESS: solved by the quadratic; above 180 there is no answer
         count.saveAreaType(MeasureMode.RECESS.ordinal());
-        count.getDistance().set(130.0);
+        count.getAngle().set(130.0);
         assertEquals(formatLength(solveQuadratic(145.0, 80.0, 1000.0, 130.0)), vm.getResultText().get());
-        count.getDistance().set(190.0);
+        count.getAngle().set(190.0);
         assertEquals("...", vm.getResultText().get());
 
         // restart: back to DISTANCE, readings no longer followed
         vm.detach();
         assertEquals(MeasureStage.DISTANCE, vm.getUiState().getMeasureState());
         assertTrue(vm.getUiState().getShowDistanceSetUp().get());
-        count.getDistance().set(120.0);
+        count.getAngle().set(120.0);
         assertEquals("", vm.getResultText().get());
     }
 

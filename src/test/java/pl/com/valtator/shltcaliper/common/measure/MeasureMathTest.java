@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static pl.com.valtator.shltcaliper.common.measure.LengthFormatterKt.formatLength;
 import static pl.com.valtator.shltcaliper.common.measure.MeasureEnumUtilsKt.finderTypeOf;
 import static pl.com.valtator.shltcaliper.common.measure.MeasureEnumUtilsKt.measureModeOf;
-import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.calcDistance;
-import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.calcHeight;
+import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.calcTreeHeight;
+import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.calcTreeDistance;
 import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveDistance;
 import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveQuadratic;
 
@@ -19,20 +19,20 @@ public class MeasureMathTest {
     private static final double R2 = Math.sqrt(2);
 
     @Test
-    public void calcHeightGivesTheGroundDistanceFromTheAngleAndMarksOutOfRange() {
-        assertEquals(145.0, calcHeight(45.0, 145), E);
-        assertEquals(83.72, calcHeight(30.0, 145), E);
-        assertEquals(-99.0, calcHeight(90.0, 145), 0);   // too far
-        assertEquals(-99.0, calcHeight(120.0, 145), 0);
-        assertEquals(0.0, calcHeight(0.0, 145), 0);
-        assertEquals(0.0, calcHeight(-5.0, 145), 0);
+    public void calcTreeDistanceGivesTheGroundDistanceFromTheAngleAndMarksOutOfRange() {
+        assertEquals(145.0, calcTreeDistance(45.0, 145), E);
+        assertEquals(83.72, calcTreeDistance(30.0, 145), E);
+        assertEquals(-99.0, calcTreeDistance(90.0, 145), 0);   // too far
+        assertEquals(-99.0, calcTreeDistance(120.0, 145), 0);
+        assertEquals(0.0, calcTreeDistance(0.0, 145), 0);
+        assertEquals(0.0, calcTreeDistance(-5.0, 145), 0);
     }
 
     @Test
-    public void calcDistanceSubtractsBelowTheHorizonAndAddsAbove() {
-        assertEquals(145.0, calcDistance(90.0, 1000.0, 145), 0);
-        assertEquals(45.0, calcDistance(45.0, 100.0, 145), E);
-        assertEquals(1145.0, calcDistance(135.0, 1000.0, 145), E);   // the J11 FLAT case: 11.45 m
+    public void calcTreeHeightSubtractsBelowTheHorizonAndAddsAbove() {
+        assertEquals(145.0, calcTreeHeight(90.0, 1000.0, 145), 0);
+        assertEquals(45.0, calcTreeHeight(45.0, 100.0, 145), E);
+        assertEquals(1145.0, calcTreeHeight(135.0, 1000.0, 145), E);   // the J11 FLAT case: 11.45 m
     }
 
     @Test
@@ -54,7 +54,7 @@ public class MeasureMathTest {
         assertEquals(100 * R2, solveDistance(0.0, 45.0, 100.0, 135.0), E);
         assertEquals(0.0, solveDistance(0.0, 45.0, 100.0, 45.0), E);
         assertNull(solveDistance(200.0, 45.0, 100.0, 120.0));   // x sin(a) >= b: no root
-        // right lower angle: calcDistance(top - 90, side, 0)
+        // right lower angle: calcTreeHeight(top - 90, side, 0)
         assertEquals(100.0, solveDistance(0.0, 90.0, 100.0, 225.0), E);
         assertEquals(-100.0, solveDistance(0.0, 90.0, 100.0, 135.0), E);
         // obtuse lower angle

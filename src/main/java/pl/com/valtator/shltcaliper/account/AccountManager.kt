@@ -14,6 +14,7 @@ import java.util.Date
 
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.common.model.Constants
 import pl.com.valtator.shltcaliper.common.model.UserData
 import pl.com.valtator.shltcaliper.common.measure.showToast
 
@@ -124,8 +125,8 @@ class AccountManager(private val refs: DatabaseRefs, val app:NotApp) {
     fun isTrialExpired() = state.remainingDays.get() < 0
 
 
-    fun isFirstTime() : Boolean = refs.prefs.getBoolean("firstTime", true).apply {
-         if (this) refs.prefs.edit().putBoolean("firstTime", false).apply()
+    fun isFirstTime() : Boolean = refs.prefs.getBoolean(Constants.FIRST_TIME, true).apply {
+         if (this) refs.prefs.edit().putBoolean(Constants.FIRST_TIME, false).apply()
     }
 
     fun getUserId() = auth.currentUser?.uid

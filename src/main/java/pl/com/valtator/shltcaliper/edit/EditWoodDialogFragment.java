@@ -183,7 +183,7 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The key must match the one used in newInstance.
-        wood = (Wood) getArguments().getSerializable("woodKey123");
+        wood = (Wood) getArguments().getSerializable(Constants.WOOD_KEY);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -266,7 +266,7 @@ public class EditWoodDialogFragment extends BaseDialogFragment {
     public static EditWoodDialogFragment newInstance(Wood wood) {
         Bundle bundle = new Bundle();
         EditWoodDialogFragment myFragment = new EditWoodDialogFragment();
-        bundle.putSerializable("woodKey123", wood);
+        bundle.putSerializable(Constants.WOOD_KEY, wood);
         myFragment.setArguments(bundle);
         return myFragment;
     }

@@ -32,6 +32,7 @@ import pl.com.valtator.shltcaliper.account.LoadingState;
 import pl.com.valtator.shltcaliper.account.MeasureController;
 import pl.com.valtator.shltcaliper.binding.FragmentListWoodsBinding;
 import pl.com.valtator.shltcaliper.common.CommonUtils;
+import pl.com.valtator.shltcaliper.common.model.Constants;
 import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.Unit;
 import pl.com.valtator.shltcaliper.common.model.Wood;
@@ -58,8 +59,8 @@ public class WoodListFragment extends Fragment
      */
     public static WoodListFragment newInstance(String woodAddress, MeasureType measureType) {
         Bundle bundle = new Bundle();
-        bundle.putString("woodAddressKey", woodAddress);
-        bundle.putSerializable("measureTypekey", measureType);
+        bundle.putString(Constants.WOOD_ADDRESS_KEY, woodAddress);
+        bundle.putSerializable(Constants.MEASURE_TYPE_KEY, measureType);
         WoodListFragment myFragment = new WoodListFragment();
         myFragment.setArguments(bundle);
         return myFragment;
@@ -87,10 +88,10 @@ public class WoodListFragment extends Fragment
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setHasFixedSize(false);
-        woodAddress = getArguments().getString("woodAddressKey");
+        woodAddress = getArguments().getString(Constants.WOOD_ADDRESS_KEY);
 
         binding.forestAddressTv.setText(getString(R.string.address_m, woodAddress));
-        measureType = (MeasureType) getArguments().getSerializable("measureTypekey");
+        measureType = (MeasureType) getArguments().getSerializable(Constants.MEASURE_TYPE_KEY);
         int idStr = measureType == MeasureType.LYING ? R.string.lying_wood : R.string.standing_wood;
         binding.measureTypeTv.setText(getString(R.string.measure_type, getString(idStr)));
         // Must come after woodAddress and measureType are read, since the query uses both.
@@ -172,7 +173,7 @@ public class WoodListFragment extends Fragment
             fileOutputStream.write((byte) 0xbb);
             fileOutputStream.write((byte) 0xbf);
 
-            com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new OutputStreamWriter(fileOutputStream), ';');
+            com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new OutputStreamWriter(fileOutputStream), Constants.WIN_DELIMITER);
             // cnt is an int passed by value, so both lying exports start from 0 and neither sees
             // the other's count.
             int cnt = 0;

@@ -24,6 +24,7 @@ import pl.com.valtator.shltcaliper.account.MeasureController
 import pl.com.valtator.shltcaliper.account.WoodRepository
 import pl.com.valtator.shltcaliper.binding.FragmentExportBinding
 import pl.com.valtator.shltcaliper.common.CommonUtils
+import pl.com.valtator.shltcaliper.common.model.Constants
 import pl.com.valtator.shltcaliper.common.model.MeasureType
 import pl.com.valtator.shltcaliper.common.model.Unit
 
@@ -131,7 +132,7 @@ class ExportFragment : Fragment() {
             os.write(0xBB)
             os.write(0xBF)
 
-            val writer = CSVWriter(OutputStreamWriter(os), ';')
+            val writer = CSVWriter(OutputStreamWriter(os), Constants.WIN_DELIMITER)
             val woods = dbManager.woods2
 
             // A lying export writes rollers and then blocks into one file, both starting at 0. A

@@ -21,6 +21,7 @@ import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 import pl.com.valtator.shltcaliper.common.events.RefreshListEvent;
 import pl.com.valtator.shltcaliper.common.measure.settings.BaseDialogFragment;
+import pl.com.valtator.shltcaliper.common.model.Constants;
 import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.Sortyment;
 import pl.com.valtator.shltcaliper.common.model.ThicknessType;
@@ -47,7 +48,7 @@ public class SortymentEditDialogFragment extends BaseDialogFragment {
 	public static SortymentEditDialogFragment newInstance(final Sortyment sortyment) {
 		final Bundle args = new Bundle();
 		// null is stored as well. Reading it back in onCreate then leads to add mode.
-		args.putSerializable("sortyment_key", sortyment);
+		args.putSerializable(Constants.SORTYMENT_KEY, sortyment);
 		final SortymentEditDialogFragment fragment = new SortymentEditDialogFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -58,7 +59,7 @@ public class SortymentEditDialogFragment extends BaseDialogFragment {
 		final Bundle args = getArguments();
 		// Read from the arguments, so the sortyment is present again after the fragment is
 		// recreated.
-		sortyment = (Sortyment) args.getSerializable("sortyment_key");
+		sortyment = (Sortyment) args.getSerializable(Constants.SORTYMENT_KEY);
 		NotApp.component.inject(this);
 	}
 

@@ -21,6 +21,7 @@ import pl.com.valtator.shltcaliper.R;
 import pl.com.valtator.shltcaliper.account.WoodRepository;
 import pl.com.valtator.shltcaliper.common.events.RefreshListEvent;
 import pl.com.valtator.shltcaliper.common.measure.settings.BaseDialogFragment;
+import pl.com.valtator.shltcaliper.common.model.Constants;
 import pl.com.valtator.shltcaliper.common.model.Species;
 
 /**
@@ -40,7 +41,7 @@ public class SpeciesEditDialogFragment extends BaseDialogFragment {
 
 	public static SpeciesEditDialogFragment newInstance(final Species species) {
 		final Bundle args = new Bundle();
-		args.putSerializable("speciesKey", species);
+		args.putSerializable(Constants.SPECIES_KEY, species);
 		final SpeciesEditDialogFragment fragment = new SpeciesEditDialogFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -50,7 +51,7 @@ public class SpeciesEditDialogFragment extends BaseDialogFragment {
 		super.onCreate(savedInstanceState);
 		final Bundle args = getArguments();
 		// Kept in the arguments, so the species survives recreation of the fragment.
-		species = (Species) args.getSerializable("speciesKey");
+		species = (Species) args.getSerializable(Constants.SPECIES_KEY);
 		NotApp.component.inject(this);
 	}
 

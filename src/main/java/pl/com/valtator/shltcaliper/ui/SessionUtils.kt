@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import pl.com.valtator.shltcaliper.R
+import pl.com.valtator.shltcaliper.common.model.Constants
 
 /**
  * Returns false and shows a toast when the service is missing, no network is active, or the active
@@ -103,7 +104,7 @@ fun FragmentActivity.sendFeedbackEmail() {
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "message/rfc822"
     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("info@company.example"))
-    intent.putExtra(Intent.EXTRA_SUBJECT, "FCALIPER_QUESTION")
+    intent.putExtra(Intent.EXTRA_SUBJECT, Constants.FN_KEY)
     intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.e_mail_body))
     try {
         startActivity(Intent.createChooser(intent, "Send mail..."))

@@ -14,7 +14,7 @@ import pl.com.valtator.shltcaliper.common.db.WoodDao;
  */
 @DatabaseTable(tableName = "wood", daoClass = WoodDao.class)
 public class Wood implements Serializable {
-    @DatabaseField(canBeNull = false, generatedId = true, columnName = "id")
+    @DatabaseField(canBeNull = false, generatedId = true, columnName = Constants.ID)
     private int id;
 
     /**
@@ -37,19 +37,19 @@ public class Wood implements Serializable {
     @DatabaseField
     private Float thickness;
 
-    @DatabaseField(canBeNull = false, columnName = "areaCode")
+    @DatabaseField(canBeNull = false, columnName = Constants.AREA_CODE)
     private String areaCode;
 
     /**
      * The field is named lastUpdateAt but maps to the updatedAt column.
      */
-    @DatabaseField(columnName = "updatedAt")
+    @DatabaseField(columnName = Constants.UPDATED_AT)
     private Date lastUpdateAt;
 
-    @DatabaseField(columnName = "soldAt")
+    @DatabaseField(columnName = Constants.SOLD_AT)
     private Date soldAt;
 
-    @DatabaseField(canBeNull = false, columnName = "createdAt")
+    @DatabaseField(canBeNull = false, columnName = Constants.CREATED_AT)
     private Date createdAt;
 
     @DatabaseField

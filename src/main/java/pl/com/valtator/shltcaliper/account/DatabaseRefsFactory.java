@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import pl.com.valtator.shltcaliper.NotApp;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * This is a Dagger factory. Every get() builds a new DatabaseRefs and caches nothing, so any
@@ -15,11 +16,11 @@ public final class DatabaseRefsFactory implements Factory<DatabaseRefs> {
 
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<NotApp> appProvider;
-    private final Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider;
+    private final Provider<FirebaseDatabase> databaseProvider;
 
     public DatabaseRefsFactory(Provider<SharedPreferences> preferencesProvider,
                              Provider<NotApp> appProvider,
-                             Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
+                             Provider<FirebaseDatabase> databaseProvider) {
         this.preferencesProvider = preferencesProvider;
         this.appProvider = appProvider;
         this.databaseProvider = databaseProvider;
@@ -36,7 +37,7 @@ public final class DatabaseRefsFactory implements Factory<DatabaseRefs> {
      */
     public static Factory<DatabaseRefs> create(Provider<SharedPreferences> preferencesProvider,
                                                Provider<NotApp> appProvider,
-                                               Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider) {
+                                               Provider<FirebaseDatabase> databaseProvider) {
         return new DatabaseRefsFactory(preferencesProvider, appProvider, databaseProvider);
     }
 }

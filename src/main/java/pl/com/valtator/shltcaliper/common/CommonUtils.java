@@ -19,6 +19,7 @@ import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.ThicknessType;
 import pl.com.valtator.shltcaliper.common.model.Unit;
 import pl.com.valtator.shltcaliper.common.model.Wood;
+import com.opencsv.CSVWriter;
 
 public class CommonUtils {
 
@@ -104,7 +105,7 @@ public class CommonUtils {
      * @param exportDirectory where save file
      * @throws IOException if file save operation fail
      */
-    public static void exportStandingTrees(com.opencsv.CSVWriter writer,
+    public static void exportStandingTrees(CSVWriter writer,
                                            int numberID,
                                            List<Wood> wood,
                                            Context context,
@@ -178,7 +179,7 @@ public class CommonUtils {
      * @param simpleDateFormat simpleDateFormat object to format displayed date from database
      * @throws IOException
      */
-    public static void exportBlocks(com.opencsv.CSVWriter writer,
+    public static void exportBlocks(CSVWriter writer,
                                     int numberID,
                                     List<Wood> wood,
                                     Context context,
@@ -246,7 +247,7 @@ public class CommonUtils {
      * @param diameterUnit   selected measurement unit type
      * @throws IOException
      */
-    public static void exportRollers(com.opencsv.CSVWriter writer,
+    public static void exportRollers(CSVWriter writer,
                                      int numberID,
                                      List<Wood> wood,
                                      Context context,

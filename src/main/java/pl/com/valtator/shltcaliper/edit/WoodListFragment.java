@@ -36,6 +36,7 @@ import pl.com.valtator.shltcaliper.common.model.Constants;
 import pl.com.valtator.shltcaliper.common.model.MeasureType;
 import pl.com.valtator.shltcaliper.common.model.Unit;
 import pl.com.valtator.shltcaliper.common.model.Wood;
+import com.opencsv.CSVWriter;
 
 public class WoodListFragment extends Fragment
         implements EditFinishedListener, WoodActionListener {
@@ -173,7 +174,7 @@ public class WoodListFragment extends Fragment
             fileOutputStream.write((byte) 0xbb);
             fileOutputStream.write((byte) 0xbf);
 
-            com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new OutputStreamWriter(fileOutputStream), Constants.WIN_DELIMITER);
+            CSVWriter writer = new CSVWriter(new OutputStreamWriter(fileOutputStream), Constants.WIN_DELIMITER);
             // cnt is an int passed by value, so both lying exports start from 0 and neither sees
             // the other's count.
             int cnt = 0;

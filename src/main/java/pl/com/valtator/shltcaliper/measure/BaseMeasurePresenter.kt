@@ -2,6 +2,7 @@ package pl.com.valtator.shltcaliper.measure
 
 import io.palaima.smoothbluetooth.Device
 import io.palaima.smoothbluetooth.SmoothBluetooth
+import timber.log.Timber
 
 open class BaseMeasurePresenter : SmoothBluetooth.Listener {
 
@@ -25,21 +26,21 @@ open class BaseMeasurePresenter : SmoothBluetooth.Listener {
     override fun onDisconnected() {}
 
     override fun onBluetoothNotSupported() {
-        timber.log.Timber.d("BT: bluetooth not supported")
+        Timber.d("BT: bluetooth not supported")
     }
 
     override fun onBluetoothNotEnabled() {}
 
     override fun onDiscoveryStarted() {
-        timber.log.Timber.d("BT: discovery started")
+        Timber.d("BT: discovery started")
     }
 
     override fun onDiscoveryFinished() {
-        timber.log.Timber.d("BT: discovery finished")
+        Timber.d("BT: discovery finished")
     }
 
     override fun onNoDevicesFound() {
-        timber.log.Timber.d("BT: no devices found")
+        Timber.d("BT: no devices found")
     }
 
     override fun onConnecting(device: Device?) {}

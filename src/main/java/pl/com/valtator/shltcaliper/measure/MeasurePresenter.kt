@@ -10,6 +10,10 @@ import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.account.MeasureController
 import pl.com.valtator.shltcaliper.common.frame.FrameListener
 import pl.com.valtator.shltcaliper.common.frame.FrameParser
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Adds retry scheduling and device-list handling on top of BaseMeasurePresenter, and reports state
@@ -20,7 +24,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     private var measureView: MeasureView? = null
     val connecting: ObservableBoolean
     private var dataListener: FrameParser? = null
-    private var retryDisposable: io.reactivex.disposables.Disposable? = null
+    private var retryDisposable: Disposable? = null
     val buttonIcon: ObservableInt
 
     init {
@@ -63,18 +67,18 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
         if (!connection.isConnected() && retryCount < 4) {
             retryCount++
             buttonIcon.set(R.drawable.bt_search)
-            retryDisposable = io.reactivex.Completable.timer((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            retryDisposable = Completable.timer((1 + Math.pow(2.0, retryCount.toDouble())).toLong(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { if (!connection.isConnected()) connection.tryConnection() }
         }
     }
 
     override fun onConnecting(device: Device?) {
-        timber.log.Timber.d("BT: connecting to device " + device?.toString())
+        Timber.d("BT: connecting to device " + device?.toString())
         buttonIcon.set(R.drawable.bt_search)
     }
 
     override fun onConnected(device: Device?) {
-        timber.log.Timber.d("BT: connected")
+        Timber.d("BT: connected")
         // Resetting lets a later drop get four fresh attempts.
         retryCount = 0
         buttonIcon.set(R.drawable.bt_enable)
@@ -82,14 +86,14 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     }
 
     override fun onDisconnected() {
-        timber.log.Timber.d("BT: disconnected")
+        Timber.d("BT: disconnected")
         buttonIcon.set(R.drawable.bt_disabled)
         // scheduleRetry may replace the disabled icon with bt_search.
         scheduleRetry()
     }
 
     override fun onConnectionFailed(device: Device?) {
-        timber.log.Timber.d("connection failed")
+        Timber.d("connection failed")
         scheduleRetry()
         connecting.set(false)
         // Set after scheduleRetry, so this icon stays even when a retry is scheduled.
@@ -97,7 +101,7 @@ class MeasurePresenter(context: NotApp, private val dm: MeasureController) : Bas
     }
 
     override fun onDataReceived(value: Int) {
-        timber.log.Timber.d("BT: data received - $value")
+        Timber.d("BT: data received - $value")
         // Values are dropped when no listener has been set or after release().
         if (dataListener != null) {
             dataListener!!.feed(value)

@@ -14,6 +14,7 @@ import pl.com.valtator.shltcaliper.account.WoodRepository;
 import pl.com.valtator.shltcaliper.login.LoginModel;
 import pl.com.valtator.shltcaliper.measure.MeasureModel;
 import pl.com.valtator.shltcaliper.measure.VolumeController;
+import com.squareup.otto.Bus;
 
 /**
  * Holds the application and one event bus for the component. The factories call these methods to
@@ -21,12 +22,12 @@ import pl.com.valtator.shltcaliper.measure.VolumeController;
  */
 public class AppModule {
   public final NotApp app;
-  public final com.squareup.otto.Bus eventBus;
+  public final Bus eventBus;
 
   public AppModule(NotApp app) {
     this.app = app;
     // Created once per module, so getEventBus returns this same bus on every call.
-    eventBus = new com.squareup.otto.Bus();
+    eventBus = new Bus();
   }
 
   NotApp getApp() {
@@ -44,7 +45,7 @@ public class AppModule {
     return PreferenceManager.getDefaultSharedPreferences(app);
   }
 
-  com.squareup.otto.Bus getEventBus() {
+  Bus getEventBus() {
     return eventBus;
   }
 

@@ -21,6 +21,7 @@ import pl.com.valtator.shltcaliper.settings.SortymentActivity;
 import pl.com.valtator.shltcaliper.settings.SortymentEditDialogFragment;
 import pl.com.valtator.shltcaliper.settings.SpeciesEditDialogFragment;
 import pl.com.valtator.shltcaliper.show.ListFragment;
+import com.squareup.otto.Bus;
 
 /**
  * Entry point for handing out shared objects and filling the fields of screens. Each screen type
@@ -30,7 +31,7 @@ public interface ApplicationComponent {
   /**
    * The bus comes from AppModule, which creates it once in its constructor.
    */
-  com.squareup.otto.Bus getEventBus();
+  Bus getEventBus();
 
   NotApp getApp();
 

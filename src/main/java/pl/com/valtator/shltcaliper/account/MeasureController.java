@@ -36,9 +36,9 @@ public class MeasureController {
      * The wood's measure type is overwritten with the session's, so setMeasureType must be called
      * first.
      */
-    public void addWood(Wood wood2) {
-        wood2.setMeasureType(this.measureType);
-        repository.saveWood(wood2);
+    public void addWood(Wood wood) {
+        wood.setMeasureType(this.measureType);
+        repository.saveWood(wood);
     }
 
     public String getAreaCode() {
@@ -67,7 +67,7 @@ public class MeasureController {
     }
 
     public Sortyment getSortyment() {
-        return selectedSortyment != null ? selectedSortyment : null;
+        return selectedSortyment;
     }
 
     /**
@@ -83,10 +83,10 @@ public class MeasureController {
      */
     public List<String> getAreaCodes(MeasureType measureType) {
         Set<String> areaCodes = new TreeSet<>();
-        List<Wood> wood2s = repository.getWoods2();
-        for (Wood wood2 : wood2s)
-            if (wood2.getMeasureType() == measureType)
-                areaCodes.add(wood2.getAreaCode());
+        List<Wood> woods = repository.getWoods2();
+        for (Wood wood : woods)
+            if (wood.getMeasureType() == measureType)
+                areaCodes.add(wood.getAreaCode());
         List<String> strings = new ArrayList<>();
         strings.addAll(areaCodes);
         return strings;
@@ -97,15 +97,15 @@ public class MeasureController {
      */
     public List<Wood> getWoods(String areaCode, MeasureType measureType) {
         List<Wood> result = new ArrayList<>();
-        List<Wood> wood2s = repository.findWoodsByAreaCode(areaCode);
-        for (Wood wood2 : wood2s)
-            if (wood2.getMeasureType() == measureType)
-                result.add(wood2);
+        List<Wood> woods = repository.findWoodsByAreaCode(areaCode);
+        for (Wood wood : woods)
+            if (wood.getMeasureType() == measureType)
+                result.add(wood);
         return result;
     }
 
-    public boolean deleteWood(Wood wood2) {
-        return repository.deleteWood(wood2);
+    public boolean deleteWood(Wood wood) {
+        return repository.deleteWood(wood);
     }
 
     /**
@@ -132,8 +132,8 @@ public class MeasureController {
         List<Species> species = repository.getSpecies();
         List<String> names = new ArrayList<>();
         if (species != null)
-            for (Species species1 : species) {
-                names.add(species1.getName());
+            for (Species item : species) {
+                names.add(item.getName());
             }
         return names.toArray(new String[names.size()]);
     }

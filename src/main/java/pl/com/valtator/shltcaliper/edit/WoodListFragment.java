@@ -170,9 +170,9 @@ public class WoodListFragment extends Fragment
                     new File(Environment.getExternalStorageDirectory() + "/" + exportName + ".csv");
             fileOutputStream = new FileOutputStream(exportFile);
             // force UTF-8 encoding using BOM
-            fileOutputStream.write((byte) 0xef);
-            fileOutputStream.write((byte) 0xbb);
-            fileOutputStream.write((byte) 0xbf);
+            fileOutputStream.write(0xEF);
+            fileOutputStream.write(0xBB);
+            fileOutputStream.write(0xBF);
 
             CSVWriter writer = new CSVWriter(new OutputStreamWriter(fileOutputStream), Constants.WIN_DELIMITER);
             // cnt is an int passed by value, so both lying exports start from 0 and neither sees
@@ -225,7 +225,7 @@ public class WoodListFragment extends Fragment
             ft.remove(prev);
         }
 
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         EditWoodDialogFragment newFragment = EditWoodDialogFragment.newInstance(wood);
         // This makes a successful save call back into onEditFinished, which reloads the list.
         newFragment.setListener(this);

@@ -74,17 +74,17 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
 
     private fun setupSpinners() {
         //setup list with species
-        val spAdapter = ArrayAdapter<Any>(
+        val spAdapter = ArrayAdapter(
             context!!, R.layout.custom_spinner_item,
-            model.dm.speciesNames as Array<Any>
+            model.dm.speciesNames
         )
         spAdapter.setDropDownViewResource(R.layout.custom_spinner_item)
         binding.spinnerType.adapter = spAdapter
 
         //setup list with assortments
-        val adapter = ArrayAdapter<Any>(
+        val adapter = ArrayAdapter(
             context!!, R.layout.custom_spinner_item,
-            model.dm.getSortymentNames(model.dm.measureType) as Array<Any>
+            model.dm.getSortymentNames(model.dm.measureType)
         )
         adapter.setDropDownViewResource(R.layout.custom_spinner_item)
         binding.spinnerSortiment.adapter = adapter
@@ -145,12 +145,12 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == heightRequestCode && resultCode == Activity.RESULT_OK) {
-            val returnExp = data!!.getStringExtra(extraKey)
-            if (returnExp != null) {
+            val height = data!!.getStringExtra(extraKey)
+            if (height != null) {
                 // Clears any error shown on the height field, since a value has now been filled
                 // in.
                 binding.heightEt.error = null
-                binding.heightEt.setText(returnExp)
+                binding.heightEt.setText(height)
             }
         } else if (requestCode == enableRequestCode && resultCode == Activity.RESULT_OK) {
             // The connection is retried only if the user agreed to enable Bluetooth; a refusal

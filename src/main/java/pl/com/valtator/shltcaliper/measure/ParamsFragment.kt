@@ -1,6 +1,5 @@
 package pl.com.valtator.shltcaliper.measure
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +44,7 @@ class ParamsFragment : android.support.v4.app.Fragment() {
                 val areaCode = binding.addressEt.text.toString()
                 // An empty area code is not saved; only a toast is shown.
                 if (areaCode.isEmpty()) {
-                    CommonUtils.hideKeyboard(activity as Activity?)
+                    CommonUtils.hideKeyboard(activity)
                     Toast.makeText(context, getString(R.string.check_data), Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, getString(R.string.saved) + areaCode, Toast.LENGTH_SHORT).show()
@@ -53,7 +52,7 @@ class ParamsFragment : android.support.v4.app.Fragment() {
                     // After saving, the address step is hidden and the assortment step is shown.
                     binding.addressLay.visibility = View.GONE
                     binding.sortmentLay.visibility = View.VISIBLE
-                    CommonUtils.hideKeyboard(activity as Activity?)
+                    CommonUtils.hideKeyboard(activity)
                 }
             }
 

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.binding.FragmentHeightBinding
@@ -32,13 +31,12 @@ class MeasureFragment : Fragment(), MeasureCallback {
 
         // Validate and apply the entered distance
         binding.saveDistBtn.setOnClickListener {
-            val distance = binding.distanceInput as EditText
+            val distance = binding.distanceInput
             val error = getString(R.string.distance_val_error)
             // The input is applied only when validation passes; otherwise the keyboard stays open.
             val valid = distance.validatePositiveDouble(error)
             if (valid) {
-                val dist = binding.distanceInput as EditText
-                viewModel.applyInput(dist.doubleValueOf())
+                viewModel.applyInput(distance.doubleValueOf())
                 CommonUtils.hideKeyboard(activity)
             }
         }

@@ -48,14 +48,14 @@ public class WoodListAdapter extends RecyclerView.Adapter<WoodListViewHolder> {
 		if (unit == Unit.CAL) {
 			diameter /= Constants.CAL_CM_MULTIPLIER;
 		}
-		// tally and headDiameter stay null when there is no thickness or width, and holder.bind
+		// volume and width stay null when there is no thickness or width, and holder.bind
 		// receives those nulls.
-		String tally = null;
+		String volume = null;
 		if (wood.getThickness() != null) {
-			tally = context.getString(R.string.thickness_m, wood.getThickness().toString());
+			volume = context.getString(R.string.thickness_m, wood.getThickness().toString());
 		}
 
-		String headDiameter = null;
+		String width = null;
 		String length;
 		String dbh;
 		if (wood.getMeasureType() == MeasureType.STANDING) {
@@ -72,11 +72,11 @@ public class WoodListAdapter extends RecyclerView.Adapter<WoodListViewHolder> {
 			} else {
 				// with a width set, the diameter is shown as a height next to the width
 				dbh = context.getString(R.string.height_m, String.valueOf(wood.getDiameter() / 100f));
-				headDiameter = context.getString(R.string.width_m, String.valueOf(wood.getWidth() / 100f));
+				width = context.getString(R.string.width_m, String.valueOf(wood.getWidth() / 100f));
 			}
 		}
 		String nr = context.getString(R.string.nr_m, String.valueOf(wood.getNr()));
-		holder.bind(wood, type, sortyment, length, dbh, nr, headDiameter, tally);
+		holder.bind(wood, type, sortyment, length, dbh, nr, width, volume);
 		holder.setListener(listener);
 	}
 

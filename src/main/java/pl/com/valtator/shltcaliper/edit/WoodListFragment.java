@@ -93,8 +93,8 @@ public class WoodListFragment extends Fragment
 
         binding.forestAddressTv.setText(getString(R.string.address_m, woodAddress));
         measureType = (MeasureType) getArguments().getSerializable(Constants.MEASURE_TYPE_KEY);
-        int idStr = measureType == MeasureType.LYING ? R.string.lying_wood : R.string.standing_wood;
-        binding.measureTypeTv.setText(getString(R.string.measure_type, getString(idStr)));
+        int typeLabelRes = measureType == MeasureType.LYING ? R.string.lying_wood : R.string.standing_wood;
+        binding.measureTypeTv.setText(getString(R.string.measure_type, getString(typeLabelRes)));
         // Must come after woodAddress and measureType are read, since the query uses both.
         loadWoods();
     }
@@ -190,8 +190,8 @@ public class WoodListFragment extends Fragment
             }
             // Reached only when every export step succeeded.
             writer.close();
-        } catch (Exception sqlEx) {
-            sqlEx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             result = false;
             // The file opened before the failure is closed here.
             if (fileOutputStream != null) try {

@@ -45,13 +45,13 @@ public class WoodListViewHolder extends RecyclerView.ViewHolder {
         listener.deleteWood(wood);
     }
 
-    public void bind(Wood wood, String sortydId, String getSortyment,
-            String height, String treeDim, String measureType, String width, String volume) {
+    public void bind(Wood wood, String species, String sortyment,
+            String length, String diameter, String nr, String width, String volume) {
         this.wood = wood;
-        typeTv.setText(sortydId);
-        sortmentTv.setText(getSortyment);
-        heightTv.setText(height);
-        dimenTv.setText(treeDim);
+        typeTv.setText(species);
+        sortmentTv.setText(sortyment);
+        heightTv.setText(length);
+        dimenTv.setText(diameter);
         // Both branches set visibility because holders are reused across rows. The wood's own
         // width, not the width string, decides this.
         if (wood.getWidth() != null) {
@@ -67,6 +67,6 @@ public class WoodListViewHolder extends RecyclerView.ViewHolder {
         } else {
             thicknessTv.setVisibility(View.GONE);
         }
-        measureTv.setText(measureType);
+        measureTv.setText(nr);
     }
 }

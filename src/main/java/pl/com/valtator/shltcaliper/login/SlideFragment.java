@@ -26,7 +26,7 @@ public class SlideFragment extends Fragment {
 
 	public static SlideFragment newInstance(String title, int tip) {
 		Bundle args = new Bundle();
-		args.putString(COUNT_KEY, title);
+		args.putString(TITLE_KEY, title);
 		args.putInt(INFO_TEXT_KEY, tip);
 		SlideFragment slideFragment = new SlideFragment();
 		slideFragment.setArguments(args);
@@ -34,7 +34,7 @@ public class SlideFragment extends Fragment {
 		return slideFragment;
 	}
 
-	private static final String COUNT_KEY = "countKey";
+	private static final String TITLE_KEY = "countKey";
 	private static final String INFO_TEXT_KEY = "infoResKey";
 
 	@Override
@@ -48,16 +48,16 @@ public class SlideFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// With no title argument, the layout's own text stays.
-		String t = getArguments().getString(COUNT_KEY);
-		if (t != null) {
-			countTv.setText(t);
+		String title = getArguments().getString(TITLE_KEY);
+		if (title != null) {
+			countTv.setText(title);
 		}
 
 		// The stored value is a resource id, not text. A missing argument reads as 0, and
 		// getString then throws instead of returning null.
-		String i = getString(getArguments().getInt(INFO_TEXT_KEY));
-		if (i!= null) {
-			infoTV.setText(i);
+		String info = getString(getArguments().getInt(INFO_TEXT_KEY));
+		if (info != null) {
+			infoTV.setText(info);
 		}
 	}
 }

@@ -18,10 +18,10 @@ class MeasureTypeFragment : android.support.v4.app.Fragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before any click, because the handlers use the injected dataManager.
         NotApp.component.inject(this)
-        val btn = FragmentGeneralOptionsBinding.inflate(inflater, parent, false)
-        btn.lyingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.LYING) }
-        btn.standingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.STANDING) }
-        return btn.root
+        val binding = FragmentGeneralOptionsBinding.inflate(inflater, parent, false)
+        binding.lyingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.LYING) }
+        binding.standingWoodBtn.setOnClickListener { saveMeasureType(MeasureType.STANDING) }
+        return binding.root
     }
 
     private fun saveMeasureType(type: MeasureType) {

@@ -87,7 +87,7 @@ public class ListFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     private void refreshList() {
-        adapter.updateWoods(dataManager.getAreaCodes(measureType), measureType);
+        adapter.updateAddresses(dataManager.getAreaCodes(measureType), measureType);
     }
 
     @Override

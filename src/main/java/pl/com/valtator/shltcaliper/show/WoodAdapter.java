@@ -19,7 +19,7 @@ import pl.com.valtator.shltcaliper.common.model.MeasureType;
  */
 public class WoodAdapter extends RecyclerView.Adapter<WoodViewHolder> implements WoodActionListener {
 
-    private List<String> woods = new ArrayList<>();
+    private List<String> addresses = new ArrayList<>();
     private MeasureType measureType;
 
     Bus eventBus;
@@ -36,22 +36,22 @@ public class WoodAdapter extends RecyclerView.Adapter<WoodViewHolder> implements
 
     @Override
     public void onBindViewHolder(WoodViewHolder holder, int position) {
-        holder.bindAddress(woods.get(position));
+        holder.bindAddress(addresses.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return woods.size();
+        return addresses.size();
     }
 
     /**
      * Copies newList into the adapter's own list, so later changes to newList don't show up here.
      * A null list throws at addAll. The type is stored so delete events can carry it.
      */
-    public void updateWoods(List<String> newList, MeasureType measureType) {
+    public void updateAddresses(List<String> newList, MeasureType measureType) {
         this.measureType = measureType;
-        woods.clear();
-        woods.addAll(newList);
+        addresses.clear();
+        addresses.addAll(newList);
         notifyDataSetChanged();
     }
 
@@ -63,7 +63,7 @@ public class WoodAdapter extends RecyclerView.Adapter<WoodViewHolder> implements
 
     @Override
     public void onDeleteWood(String address) {
-        // Uses the type from the last updateWoods call, not one read at click time.
+        // Uses the type from the last updateAddresses call, not one read at click time.
         eventBus.post(new DeleteWoodsEvent(address, measureType));
     }
 }

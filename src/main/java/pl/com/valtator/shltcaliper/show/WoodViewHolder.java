@@ -16,7 +16,7 @@ import pl.com.valtator.shltcaliper.R;
 class WoodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     @BindView(R.id.addressItemTv)
-    TextView nameTv;
+    TextView addressTv;
 
     @BindView(R.id.saveEditedBtn)
     ImageButton editButton;
@@ -42,7 +42,7 @@ class WoodViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
      */
     public void bindAddress(String address) {
         this.address = address;
-        nameTv.setText(address);
+        addressTv.setText(address);
     }
 
     @Override

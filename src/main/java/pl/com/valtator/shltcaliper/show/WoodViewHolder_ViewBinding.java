@@ -14,7 +14,7 @@ public class WoodViewHolder_ViewBinding implements Unbinder {
   public WoodViewHolder_ViewBinding(WoodViewHolder target, View source) {
     this.target = target;
 
-    target.nameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.addressItemTv, "field 'nameTv'", TextView.class);
+    target.addressTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.addressItemTv, "field 'addressTv'", TextView.class);
     target.editButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.saveEditedBtn, "field 'editButton'", ImageButton.class);
     target.deleteButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteButton'", ImageButton.class);
   }
@@ -25,7 +25,7 @@ public class WoodViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.nameTv = null;
+    target.addressTv = null;
     target.editButton = null;
     target.deleteButton = null;
   }

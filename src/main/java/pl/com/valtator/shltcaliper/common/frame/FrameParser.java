@@ -15,7 +15,7 @@ public class FrameParser {
     private final FrameListener listener;
     public final boolean addChecksum;
 
-    boolean checksumMode = false;
+    boolean measurementFrame = false;
     String buffer;
 
     List<Integer> digits = new ArrayList<>();
@@ -47,17 +47,17 @@ public class FrameParser {
             startFrame(false, 6);
         }
 
-        char asc_char = (char) ch;
-        String ascii_char = Character.toString(asc_char);
-        buffer += ascii_char;
-        if (checksumMode) {
+        char c = (char) ch;
+        String charText = Character.toString(c);
+        buffer += charText;
+        if (measurementFrame) {
             // Digits are read from positions 1-3 and 5, and position 4 is skipped. A non-digit
             // there turns the frame into an error frame.
             if ((position > 0 && position < 4) || position == 5) {
-                if (Character.isDigit(asc_char)) {
-                    digits.add(Integer.parseInt(ascii_char));
+                if (Character.isDigit(c)) {
+                    digits.add(Integer.parseInt(charText));
                 } else {
-                    checksumMode = false;
+                    measurementFrame = false;
                 }
             }
         }
@@ -72,7 +72,7 @@ public class FrameParser {
     }
 
     public void finishFrame() {
-        if (checksumMode) {
+        if (measurementFrame) {
             emitFrame();
         } else {
             emitError();
@@ -82,7 +82,7 @@ public class FrameParser {
     /**
      * For example, digits 1,2,3,4 give 123.4. With fewer than four digits it returns -10101.
      */
-    public float parseHeight() {
+    public float parseValue() {
         try {
             return digits.get(0) * 100 + digits.get(1) * 10
                     + digits.get(2) + digits.get(3) * 0.1f;
@@ -92,9 +92,9 @@ public class FrameParser {
         }
     }
 
-    private void startFrame(boolean checksum, int end) {
+    private void startFrame(boolean measurement, int end) {
         lastTimeMillis = System.currentTimeMillis();
-        checksumMode = checksum;
+        measurementFrame = measurement;
         frameEnd = end;
 
         position = 0;
@@ -109,7 +109,7 @@ public class FrameParser {
             String txt = "+" + buffer.substring(7, 9);
             listener.onText(txt + Crc16.checksum(txt));
         }
-        listener.onValue(parseHeight());
+        listener.onValue(parseValue());
     }
 
     private void emitError() {

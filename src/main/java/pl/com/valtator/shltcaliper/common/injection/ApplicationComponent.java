@@ -4,6 +4,7 @@ import pl.com.valtator.shltcaliper.DrawerActivity;
 import pl.com.valtator.shltcaliper.NotApp;
 import pl.com.valtator.shltcaliper.export.ExportFragment;
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity;
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureFragment;
 import pl.com.valtator.shltcaliper.common.measure.settings.HeightSettingsActivity;
 import pl.com.valtator.shltcaliper.common.measure.settings.MeasureModeDialog;
 import pl.com.valtator.shltcaliper.register.RegisterFragment;
@@ -38,11 +39,7 @@ public interface ApplicationComponent {
   void inject(DrawerActivity app);
   void inject(ExportFragment exportFragment);
   void inject(HeightMeasureActivity activity);
-  /**
-   * Fully qualified because a different MeasureFragment, from the measure package, is imported.
-   * The two overloads are told apart only by the static type of the argument.
-   */
-  void inject(pl.com.valtator.shltcaliper.common.measure.MeasureFragment fragment);
+  void inject(HeightMeasureFragment fragment);
   void inject(HeightSettingsActivity activity);
   void inject(MeasureModeDialog dialog);
   void inject(RegisterFragment registerFragment);

@@ -11,6 +11,7 @@ import pl.com.valtator.shltcaliper.export.ExportFragment;
 import pl.com.valtator.shltcaliper.ui.HeaderViewModel;
 import pl.com.valtator.shltcaliper.common.measure.HeightActivityFieldSetter;
 import pl.com.valtator.shltcaliper.common.measure.HeightMeasureActivity;
+import pl.com.valtator.shltcaliper.common.measure.HeightMeasureFragment;
 import pl.com.valtator.shltcaliper.common.measure.MeasureFactory;
 import pl.com.valtator.shltcaliper.common.measure.MeasureFieldSetter;
 import pl.com.valtator.shltcaliper.common.measure.MeasureViewModelFactory;
@@ -234,13 +235,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     injectHeightMeasureActivity(activity);
   }
 
-  /**
-   * This overload takes the common.measure MeasureFragment. The private injectMeasureFragment
-   * helper is overloaded the same way, so both pairs resolve by argument type alone.
-   */
   @Override
-  public void inject(pl.com.valtator.shltcaliper.common.measure.MeasureFragment fragment) {
-    injectMeasureFragment(fragment);
+  public void inject(HeightMeasureFragment fragment) {
+    injectHeightMeasureFragment(fragment);
   }
 
   @Override
@@ -389,10 +386,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Counterpart for the common.measure fragment. It receives only the HeightMeasureViewModel from
+   * The height fragment receives only the HeightMeasureViewModel from
    * heightMeasureViewModelProvider.
    */
-  private pl.com.valtator.shltcaliper.common.measure.MeasureFragment injectMeasureFragment(pl.com.valtator.shltcaliper.common.measure.MeasureFragment instance) {
+  private HeightMeasureFragment injectHeightMeasureFragment(HeightMeasureFragment instance) {
     MeasureFieldSetter.injectMeasure(instance, heightMeasureViewModelProvider.get());
     return instance;
   }

@@ -26,9 +26,9 @@ class HeightMeasureActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_measure)
         binding.setViewModel(model)
-        // After recreation the fragment manager restores MeasureFragment itself, so adding it
+        // After recreation the fragment manager restores HeightMeasureFragment itself, so adding it
         // again would stack a duplicate.
-        if (savedInstanceState == null) addFragment(MeasureFragment())
+        if (savedInstanceState == null) addFragment(HeightMeasureFragment())
     }
 
     override fun onResume() {

@@ -111,7 +111,7 @@ public class HeightMeasureTest {
             LABEL = {0, 2, 0, 0}, RESULT = {0, 2, 0, 1}, DISTANCE = {0, 2, 1, 1}, NEXT = {0, 2, 2, 0},
             SAVE = {0, 2, 2, 1}, OVERLAY = {1}, TITLE = {1, 0, 0};
 
-    private static View at(MeasureFragment f, int... path) {
+    private static View at(HeightMeasureFragment f, int... path) {
         View v = f.getView();
         for (int i : path) v = ((ViewGroup) v).getChildAt(i);
         return v;
@@ -121,8 +121,8 @@ public class HeightMeasureTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static MeasureFragment heightScreen(HeightMeasureActivity a) {
-        return (MeasureFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
+    private static HeightMeasureFragment heightScreen(HeightMeasureActivity a) {
+        return (HeightMeasureFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class HeightMeasureTest {
         assertEquals(HeightMeasureActivity.class.getName(), open.intent.getComponent().getClassName());
         HeightMeasureActivity height = Robolectric.buildActivity(HeightMeasureActivity.class, open.intent).setup().get();
         assertTrue(((CameraView) height.findViewById(R.id.camera_view)).isActivated());   // permission granted
-        MeasureFragment f = heightScreen(height);
+        HeightMeasureFragment f = heightScreen(height);
 
         tilt(-30f);
         assertEquals("30.0\u00b0", shown(at(f, DEGREE)));
@@ -260,7 +260,7 @@ public class HeightMeasureTest {
 
         // J11 follows RECESS: the lower point first, then the top, then save
         HeightMeasureActivity m = Robolectric.buildActivity(HeightMeasureActivity.class).setup().get();
-        MeasureFragment f = heightScreen(m);
+        HeightMeasureFragment f = heightScreen(m);
         assertEquals(text(R.string.recess), shown(at(f, MODE)));
         f.binding.distanceInput.setText("10");
         f.binding.saveDistBtn.performClick();
@@ -317,7 +317,7 @@ public class HeightMeasureTest {
     @Test
     public void stagesFlowAndOnlyAHeightStepWithAResultSaves() {
         HeightMeasureActivity a = Robolectric.buildActivity(HeightMeasureActivity.class).setup().get();
-        MeasureFragment f = heightScreen(a);
+        HeightMeasureFragment f = heightScreen(a);
         HeightMeasureViewModel vm = f.viewModel;
         MeasureViewModel count = vm.getCountModel();   // its distance is the angle the stages follow
 

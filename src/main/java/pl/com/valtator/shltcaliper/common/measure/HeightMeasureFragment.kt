@@ -11,12 +11,13 @@ import pl.com.valtator.shltcaliper.NotApp
 import pl.com.valtator.shltcaliper.R
 import pl.com.valtator.shltcaliper.binding.FragmentHeightBinding
 import pl.com.valtator.shltcaliper.common.CommonUtils
+import pl.com.valtator.shltcaliper.measure.MeasureFragment
 
 /**
  * Measure screen.
  *
  */
-class MeasureFragment : Fragment(), MeasureCallback {
+class HeightMeasureFragment : Fragment(), MeasureCallback {
 
     lateinit var viewModel: HeightMeasureViewModel
     lateinit var binding: FragmentHeightBinding
@@ -67,7 +68,7 @@ class MeasureFragment : Fragment(), MeasureCallback {
     override fun onHeightResult(height: String) {
         val data = Intent()
         // Result has to contain as a String dot as a separator
-        data.putExtra("Height", height.replace(',', '.'))
+        data.putExtra(MeasureFragment.extraKey, height.replace(',', '.'))
         // A null activity means the fragment is detached; the result is then dropped.
         activity?.let {
             it.setResult(Activity.RESULT_OK, data)

@@ -83,7 +83,7 @@ public class MeasureController {
      */
     public List<String> getAreaCodes(MeasureType measureType) {
         Set<String> areaCodes = new TreeSet<>();
-        List<Wood> woods = repository.getWoods2();
+        List<Wood> woods = repository.getWoods();
         for (Wood wood : woods)
             if (wood.getMeasureType() == measureType)
                 areaCodes.add(wood.getAreaCode());

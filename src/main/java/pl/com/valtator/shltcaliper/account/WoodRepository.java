@@ -15,8 +15,8 @@ import pl.com.valtator.shltcaliper.common.model.Species;
 import pl.com.valtator.shltcaliper.common.model.Wood;
 
 /**
- * Most methods print any SQLException and return null for lists or false for booleans. The
- * sortyment and species delete and update methods and deleteWoods throw it instead.
+ * Most methods print any SQLException and return null for lists or false for booleans.
+ * deleteSortyment, deleteSpecies, updateSpecies, deleteWoods and woodExists throw it instead.
  */
 public class WoodRepository {
 
@@ -36,7 +36,7 @@ public class WoodRepository {
     /**
      * This returns null, not an empty list, if the query fails.
      */
-    public List<Wood> getWoods2() {
+    public List<Wood> getWoods() {
         List<Wood> woods = null;
         try {
             woods = helper.getWoodDao().getWoods();

@@ -236,7 +236,7 @@ public class ActivityMeasureBinding extends ViewDataBinding {
             final ObservableBoolean showHint;
 
             if (viewModel != null) {
-                // The ShowHint slot listens to getHasSensorError(). The hint is hidden when there
+                // The ShowHint slot listens to getSensorError(). The hint is hidden when there
                 // is no model.
                 showHint = viewModel.getSensorError();
             } else {

@@ -421,7 +421,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
         // value left at its default by a skipped read never overwrites a view.
         if ((dirtyFlags & 0xffffL) != 0) {
             // 0xfc58 is 0x8|0x10|0x40|0x400|0x800|0x1000|0x2000 plus 0xc000. These are the seven
-            // values taken from measure.getState(), which is fetched only when one of them is
+            // values taken from measure.getUiState(), which is fetched only when one of them is
             // dirty.
             if ((dirtyFlags & 0xfc58L) != 0) {
                 if (measure != null) {
@@ -541,7 +541,7 @@ public class FragmentHeightBinding extends ViewDataBinding {
                 measureStartRunnable = clearRunnable.bindMeasure(measure);
             }
             // 0xc0a6 is 0x2|0x4|0x20|0x80 plus 0xc000. These are the four values taken from
-            // measure.getMeasureHeight().
+            // measure.getCountModel().
             if ((dirtyFlags & 0xc0a6L) != 0) {
                 if (measure != null) {
                     measureHeight = measure.getCountModel();

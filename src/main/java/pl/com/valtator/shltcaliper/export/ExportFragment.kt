@@ -133,7 +133,7 @@ class ExportFragment : Fragment() {
             os.write(0xBF)
 
             val writer = CSVWriter(OutputStreamWriter(os), Constants.WIN_DELIMITER)
-            val woods = dbManager.woods2
+            val woods = dbManager.woods
 
             // A lying export writes rollers and then blocks into one file, both starting at 0. A
             // standing export also receives exportFile.

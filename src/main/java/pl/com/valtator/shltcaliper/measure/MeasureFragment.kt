@@ -69,7 +69,7 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
         CommonUtils.hideKeyboard(activity)
         // Caliper values now reach the model, and each one triggers a save from the form.
         btModel.setDataListener(model)
-        model.setSoundEnabled(true)
+        model.setSoundButtonVisible(true)
     }
 
     private fun setupSpinners() {
@@ -119,8 +119,8 @@ class MeasureFragment : Fragment(), MeasureView, MeasureFormView {
 
     override fun onDestroy() {
         btModel.release()
-        // Turns off the sound enabled in onViewCreated.
-        model.setSoundEnabled(false)
+        // Hides the sound button shown in onViewCreated.
+        model.setSoundButtonVisible(false)
         super.onDestroy()
     }
 

@@ -42,8 +42,8 @@ class MeasureModel(
             return dm.unit
         }
 
-    fun setSoundEnabled(enabled: Boolean) {
-        soundModel.soundOnState.set(enabled)
+    fun setSoundButtonVisible(visible: Boolean) {
+        soundModel.soundOnState.set(visible)
     }
 
     fun saveMeasurement() {

@@ -8,7 +8,7 @@ import pl.com.valtator.shltcaliper.NotApp;
 import pl.com.valtator.shltcaliper.account.MeasureController;
 
 /**
- * Every get() builds a new MeasurePresenter, so each injection site gets its own instance.
+ * Every get() builds a new MeasurePresenter; the component keeps one through DoubleCheck.
  */
 @SuppressWarnings("unchecked") public final class MeasurePresenterFactory implements Factory<MeasurePresenter> {
   private final Provider<NotApp> appProvider;

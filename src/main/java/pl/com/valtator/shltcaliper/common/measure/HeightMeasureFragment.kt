@@ -43,12 +43,12 @@ class HeightMeasureFragment : Fragment(), MeasureCallback {
         }
 
         binding.editDistTv.setOnClickListener {
-            viewModel.stopMeasuring()
+            viewModel.showDistanceSetup()
         }
 
         binding.editBtn.setOnClickListener {
             binding.distanceInput.setText("")
-            viewModel.uiState.updateHints()
+            viewModel.uiState.toggleDistanceMode()
         }
 
         return binding.root
@@ -77,7 +77,7 @@ class HeightMeasureFragment : Fragment(), MeasureCallback {
     }
 
     override fun showError(messageId: Int) {
-        // Without a context no dialog is shown.
+        // Without a context no toast is shown.
         context?.showToast(messageId)
     }
 

@@ -61,8 +61,8 @@ class HeightMeasureViewModel(
     }
 
     /**
-     * BOTTOM keeps the current angle as bottomValue and moves on to UP. Other stages ignore the
-     * call.
+     * DISTANCE applies the calculated distance; BOTTOM keeps the current angle as bottomValue and
+     * moves on to UP. Other stages ignore the call.
      */
     fun advance() {
         when (uiState.measureState) {
@@ -81,7 +81,7 @@ class HeightMeasureViewModel(
         }
     }
 
-    fun stopMeasuring() {
+    fun showDistanceSetup() {
         uiState.showDistanceSetUp.set(true)
     }
 

@@ -33,7 +33,7 @@ class MeasureUiState(
     /**
      * Switches between distance and steps mode, setting the icon, hint and title together.
      */
-    fun updateHints() {
+    fun toggleDistanceMode() {
         if (isDistanceMode()) {
             stepSrcId.set(R.drawable.ic_nature)
             distanceHintId.set(R.string.steps_to_tree)

@@ -331,7 +331,7 @@ public class HeightMeasureTest {
 
         // steps: 3 steps of 85 cm; a result below ground is clamped to 0
         vm.detach();
-        vm.getUiState().updateHints();
+        vm.getUiState().toggleDistanceMode();
         vm.applyInput(3.0);
         assertEquals(formatLength(255), vm.getHeightText().get());
         count.getAngle().set(10.0);
@@ -339,7 +339,7 @@ public class HeightMeasureTest {
 
         // ELEVATION: BOTTOM keeps the angle and cannot save; UP solves the distance
         vm.detach();
-        vm.getUiState().updateHints();
+        vm.getUiState().toggleDistanceMode();
         count.saveAreaType(MeasureMode.ELEVATION.ordinal());
         vm.applyInput(10.0);
         assertEquals(MeasureStage.BOTTOM, vm.getUiState().getMeasureState());

@@ -28,7 +28,7 @@ import pl.com.valtator.shltcaliper.register.RegisterFragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 trial status, J6 licence key, J7 log out: from the drawer of a new account. */
+/** Trial status, licence key and log out, from the drawer of a new account. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAccountTest {
 

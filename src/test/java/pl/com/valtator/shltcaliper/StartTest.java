@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's splash opens the tutorial on a first launch, after its 3 s. */
+/** The launcher's splash opens the tutorial on a first launch, after its 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import pl.com.valtator.shltcaliper.login.LoginTest;
 
 import static org.junit.Assert.*;
 
-/** The rules J1, J4 and J5 rest on: the 14-day trial count and the device binding. */
+/** The rules the start, sign-in and trial status rest on: the 14-day trial count and the device binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 

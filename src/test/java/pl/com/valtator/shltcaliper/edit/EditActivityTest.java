@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
 
-/** J14: EditActivity lists one area's woods of one type, edits and deletes them and exports them. */
+/** EditActivity lists one area's woods of one type, edits and deletes them and exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 

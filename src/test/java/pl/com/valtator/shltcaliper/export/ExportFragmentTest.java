@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
 
-/** J15: the drawer's export of all measurements, and the three CSV layouts it rests on. */
+/** The drawer's export of all measurements, and the three CSV layouts it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportFragmentTest {
 

@@ -34,7 +34,7 @@ import pl.com.valtator.shltcaliper.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (later launches), J2 tutorial, J3 create account, J4 sign in. */
+/** Later launches, the tutorial, creating an account and signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8-J10: from the drawer through MeasureTypeFragment and ParamsFragment to MeasureFragment, caliper
+ * From the drawer through MeasureTypeFragment and ParamsFragment to MeasureFragment, caliper
  * values saved as woods, and the caliper connection over the Bluetooth serial replacement. Each test
  * starts behind the trial with a new account made through the login screen.
  */
@@ -91,7 +91,7 @@ public class MeasureFlowTest {
     }
 
     @Test
-    public void j8_drawerMeasureLeadsThroughParamsToMeasureScreen() {
+    public void drawerMeasureLeadsThroughParamsToMeasureScreen() {
         ParamsFragment params = params(MeasureType.STANDING);
         assertEquals(View.GONE, params.binding.expiredLay.getVisibility());
 
@@ -120,7 +120,7 @@ public class MeasureFlowTest {
     }
 
     @Test
-    public void j9_eachCaliperValueSavesTheFormAsAWood() {
+    public void eachCaliperValueSavesTheFormAsAWood() {
         MeasureFragment mf = measure(MeasureType.STANDING, "A1", "A2");
         mf.model.getDm().setUnit(Unit.CAL);
         mf.binding.heightEt.setText("20");
@@ -156,7 +156,7 @@ public class MeasureFlowTest {
     }
 
     @Test
-    public void j10_caliperIsEnabledListedChosenReadAndReconnected() {
+    public void caliperIsEnabledListedChosenReadAndReconnected() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         MeasureFragment mf = measure(MeasureType.STANDING, "A1", "A1");
         View panel = mf.binding.chooseDevice.rootLayout;   // closed, it covers none of the form

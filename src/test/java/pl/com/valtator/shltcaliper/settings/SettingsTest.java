@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
 
-/** J16-J18: the settings dialog, the assortments screen and the species screen. */
+/** The settings dialog, the assortments screen and the species screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
 
-/** J13: the drawer's saved-measurements list (ListFragment). */
+/** The drawer's saved-measurements list (ListFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ListFragmentTest {
 

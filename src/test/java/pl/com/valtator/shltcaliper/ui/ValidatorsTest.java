@@ -11,7 +11,7 @@ import pl.com.valtator.shltcaliper.R;
 
 import static org.junit.Assert.*;
 
-/** The field checks of the login form (J3, J4) and the licence key form (J6). */
+/** The field checks of the login form and the licence key form. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidatorsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.com.valtator.shltcaliper.common.db.Screens.*;
 
-/** J19: the seeded database and the lookups on it; the drawer's permissions, items and back key. */
+/** The seeded database and the lookups on it; the drawer's permissions, items and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class DbHelperAndDrawerTest {
 

@@ -24,7 +24,7 @@ import pl.com.valtator.shltcaliper.login.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The few steps the screen tests of J13-J19 share: a new account's drawer, saved woods, list rows. */
+/** The few steps the screen tests share: a new account's drawer, saved woods, list rows. */
 public final class Screens {
 
     public static Application app() {

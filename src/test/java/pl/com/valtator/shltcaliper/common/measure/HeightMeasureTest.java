@@ -59,7 +59,7 @@ import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveDist
 import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveQuadratic;
 
 /**
- * J11 (tree height) and J12 (height settings) through the real screens. The orientation sensor is
+ * Tree height and the height settings through the real screens. The orientation sensor is
  * Robolectric's; the computation and io schedulers the sensor pipeline runs on are one TestScheduler,
  * so a reading and its 400 ms refresh happen when the test says.
  */
@@ -126,7 +126,7 @@ public class HeightMeasureTest {
     }
 
     @Test
-    public void j11_standingFormGetsTheFlatHeightMeasuredOnTheHeightScreen() {
+    public void standingFormGetsTheFlatHeightMeasuredOnTheHeightScreen() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("thgt-j11@example.com", "secret1");
         NoteActivity types = Robolectric.buildActivity(NoteActivity.class).setup().get();
         types.replaceFragment(R.id.containerNote, new MeasureTypeFragment());
@@ -190,7 +190,7 @@ public class HeightMeasureTest {
     }
 
     @Test
-    public void j12_heightSettingsAreSavedReadBackAndTheirModeIsFollowed() {
+    public void heightSettingsAreSavedReadBackAndTheirModeIsFollowed() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("thgt-j12@example.com", "secret1");
         NoteActivity host = Robolectric.buildActivity(NoteActivity.class).setup().get();
         new SettingsFragment().show(host.getSupportFragmentManager(), "settingsDialog");
@@ -258,7 +258,7 @@ public class HeightMeasureTest {
         assertEquals("", b.countModel.getDegreeInfo().get());
         next.stop().destroy();
 
-        // J11 follows RECESS: the lower point first, then the top, then save
+        // Following RECESS: the lower point first, then the top, then save
         HeightMeasureActivity m = Robolectric.buildActivity(HeightMeasureActivity.class).setup().get();
         HeightMeasureFragment f = heightScreen(m);
         assertEquals(text(R.string.recess), shown(at(f, MODE)));

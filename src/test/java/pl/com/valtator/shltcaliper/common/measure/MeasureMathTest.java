@@ -12,7 +12,7 @@ import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.calcTreeD
 import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveDistance;
 import static pl.com.valtator.shltcaliper.common.measure.MeasureMathKt.solveQuadratic;
 
-/** The geometry and formatting rules the height screen (J11) rests on; plain JVM, no Android. */
+/** The geometry and formatting rules the height screen rests on; plain JVM, no Android. */
 public class MeasureMathTest {
 
     private static final double E = 0.01;
@@ -32,7 +32,7 @@ public class MeasureMathTest {
     public void calcTreeHeightSubtractsBelowTheHorizonAndAddsAbove() {
         assertEquals(145.0, calcTreeHeight(90.0, 1000.0, 145), 0);
         assertEquals(45.0, calcTreeHeight(45.0, 100.0, 145), E);
-        assertEquals(1145.0, calcTreeHeight(135.0, 1000.0, 145), E);   // the J11 FLAT case: 11.45 m
+        assertEquals(1145.0, calcTreeHeight(135.0, 1000.0, 145), E);   // a FLAT case: 11.45 m
     }
 
     @Test

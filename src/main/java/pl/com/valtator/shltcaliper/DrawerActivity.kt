@@ -36,7 +36,7 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
 
     private lateinit var analytics: FirebaseAnalytics
 
-    lateinit var preferences: LoadingState
+    lateinit var loadingState: LoadingState
 
     private lateinit var binding: ActivityDrawerBinding
     lateinit var headerModel: HeaderViewModel
@@ -146,10 +146,10 @@ class DrawerActivity : FragmentHostActivity(), NavigationView.OnNavigationItemSe
     }
 
     private fun logout() {
-        // The header model's refresh() logs the account out (device binding cleared, signed
+        // The header model's logout() logs the account out (device binding cleared, signed
         // out, state reset). finish() keeps back from the login screen from returning to this
         // activity.
-        headerModel.refresh()
+        headerModel.logout()
         startActivity(Intent(this, LoginActivity::class.java))
         finish()
     }

@@ -13,9 +13,9 @@ import pl.com.valtator.shltcaliper.ui.HeaderViewModel;
   }
 
   /**
-   * Writes host.preferences, the activity's LoadingState.
+   * Writes host.loadingState, the activity's LoadingState.
    */
   public static void injectLoadingState(DrawerActivity host, LoadingState value) {
-    host.preferences = value;
+    host.loadingState = value;
   }
 }

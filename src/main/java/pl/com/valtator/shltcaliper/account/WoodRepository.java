@@ -81,7 +81,7 @@ public class WoodRepository {
     public List<Sortyment> findSortymentsByMeasureType(MeasureType measureType) {
         List<Sortyment> sortyments = null;
         try {
-            sortyments = helper.getSortmentDao().queryBuilder().
+            sortyments = helper.getSortymentDao().queryBuilder().
                     where().eq(Constants.MEASURE_TYPE, measureType).
                     query();
         } catch (java.sql.SQLException ex) {
@@ -95,7 +95,7 @@ public class WoodRepository {
      */
     public void saveSortyment(Sortyment sortyment) {
         try {
-            helper.getSortmentDao().create(sortyment);
+            helper.getSortymentDao().create(sortyment);
         } catch (java.sql.SQLException ex) {
             ex.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class WoodRepository {
 
     public void updateSortyment(Sortyment sortyment) {
         try {
-            helper.getSortmentDao().update(sortyment);
+            helper.getSortymentDao().update(sortyment);
         } catch (java.sql.SQLException ex) {
             ex.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class WoodRepository {
     public List<Sortyment> getSortyments() {
         List<Sortyment> sortyments = null;
         try {
-            sortyments = helper.getSortmentDao().queryForAll();
+            sortyments = helper.getSortymentDao().queryForAll();
         } catch (java.sql.SQLException ex) {
             ex.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class WoodRepository {
 
 
     public void deleteSortyment(Sortyment s) throws SQLException {
-        helper.getSortmentDao().delete(s);
+        helper.getSortymentDao().delete(s);
     }
 
     public void deleteSpecies(Species s) throws SQLException {

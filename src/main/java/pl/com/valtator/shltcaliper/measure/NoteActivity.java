@@ -12,16 +12,16 @@ import pl.com.valtator.shltcaliper.binding.ActivityNoteBinding;
 
 public class NoteActivity extends FragmentHostActivity {
 
-    VolumeController presenter;
+    VolumeController volumeController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before setViewModel, which reads presenter; otherwise the layout is bound to
+        // Must run before setViewModel, which reads volumeController; otherwise the layout is bound to
         // null.
         NotApp.component.inject(this);
         ActivityNoteBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_note);
-        binding.setViewModel(presenter);
+        binding.setViewModel(volumeController);
 
         // Only on first creation. After re-creation the fragment manager restores ParamsFragment,
         // and adding it again would stack a second copy.

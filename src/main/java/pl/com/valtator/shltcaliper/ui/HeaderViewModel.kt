@@ -48,7 +48,7 @@ class HeaderViewModel(private val rm: AccountManager, private val app: NotApp) {
         rm.state.remainingDays.removeOnPropertyChangedCallback(statusListener)
     }
 
-    fun refresh() {
+    fun logout() {
         rm.logout()
     }
 }

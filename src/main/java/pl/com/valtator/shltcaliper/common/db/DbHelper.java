@@ -83,7 +83,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
         Sortyment lying_C2 = new Sortyment(MeasureType.LYING, ThicknessType.Block, "C2");
 
 
-        Dao<Sortyment, Integer> sortymentDao = getSortmentDao();
+        Dao<Sortyment, Integer> sortymentDao = getSortymentDao();
         // All six inserts share one try: the first failure skips every remaining sortyment.
         try {
             sortymentDao.create(standing_A1);
@@ -116,7 +116,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Returns null if the DAO could not be created. A later call tries again.
      */
-    public Dao<Sortyment, Integer> getSortmentDao() {
+    public Dao<Sortyment, Integer> getSortymentDao() {
         if (sortymentDao == null) {
             try {
                 sortymentDao = getDao(Sortyment.class);

@@ -22,7 +22,7 @@ public class Constants {
     public static final String MEASURE_TYPE_KEY = "measureTypekey";
     public static final String THICKNESS = "thickness";
 
-    public static final String SOTRYMENT_TABLE = "sortyment";
+    public static final String SORTYMENT_TABLE = "sortyment";
     public static final String SPECIES_TABLE = "species";
     public static final String CREATED_AT = "createdAt";
     public static final String UPDATED_AT = "updatedAt";

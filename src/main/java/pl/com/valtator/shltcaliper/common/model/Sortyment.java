@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-@DatabaseTable(tableName = Constants.SOTRYMENT_TABLE)
+@DatabaseTable(tableName = Constants.SORTYMENT_TABLE)
 public class Sortyment implements Serializable{
 
     @DatabaseField(generatedId = true, columnName = Constants.ID, canBeNull = false)

@@ -31,13 +31,13 @@ public class ActivityNoteBinding extends ViewDataBinding {
 
     private final LinearLayout rootLayout;
 
-    private final AppCompatImageView noteImage;
+    private final AppCompatImageView soundImage;
 
     public final FrameLayout noteContainer;
 
     // variables
     private VolumeController mViewModel;
-    private NoteAction mAndroidViewsOnClickListener;
+    private ToggleSoundAction mAndroidViewsOnClickListener;
     // bits 0-1: observable fields, bit 2: view model, bit 3: full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -50,8 +50,8 @@ public class ActivityNoteBinding extends ViewDataBinding {
         this.noteContainer = (FrameLayout) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.noteImage = (AppCompatImageView) bindings[1];
-        this.noteImage.setTag(null);
+        this.soundImage = (AppCompatImageView) bindings[1];
+        this.soundImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -157,7 +157,7 @@ public class ActivityNoteBinding extends ViewDataBinding {
         VolumeController viewModel = mViewModel;
         boolean viewModelVisibleGet = false;
         int viewModelImageResourceGet = 0;
-        NoteAction viewModelSwitchVisibilityAndroidViewModelNull = null;
+        ToggleSoundAction viewModelToggleSound = null;
 
         // every field is also rebound when the view model (0x4) or everything (0x8) is dirty
         if ((dirtyFlags & 0xdL) != 0) {
@@ -165,7 +165,7 @@ public class ActivityNoteBinding extends ViewDataBinding {
             final ObservableBoolean viewModelVisible;
 
             if (viewModel != null) {
-                // The Visible slot listens to getSoundOnState(). noteImage is hidden when there is
+                // The Visible slot listens to getSoundOnState(). soundImage is hidden when there is
                 // no model.
                 viewModelVisible = viewModel.getSoundOnState();
             } else {
@@ -176,12 +176,12 @@ public class ActivityNoteBinding extends ViewDataBinding {
             viewModelVisibleGet = viewModelVisible != null ? viewModelVisible.get() : false;
         }
         // Listener reused across rebinds. With a null model it stays null, so the click handler on
-        // noteImage is cleared.
+        // soundImage is cleared.
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
             if (mAndroidViewsOnClickListener == null) {
-                mAndroidViewsOnClickListener = new NoteAction();
+                mAndroidViewsOnClickListener = new ToggleSoundAction();
             }
-            viewModelSwitchVisibilityAndroidViewModelNull = mAndroidViewsOnClickListener.setViewModel(viewModel);
+            viewModelToggleSound = mAndroidViewsOnClickListener.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -200,26 +200,26 @@ public class ActivityNoteBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            MeasureBindingAdaptersKt.bindClick(noteImage, viewModelSwitchVisibilityAndroidViewModelNull);
+            MeasureBindingAdaptersKt.bindClick(soundImage, viewModelToggleSound);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            MeasureBindingAdaptersKt.bindVisibility(noteImage, viewModelVisibleGet);
+            MeasureBindingAdaptersKt.bindVisibility(soundImage, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            MeasureBindingAdaptersKt.bindImage(noteImage, viewModelImageResourceGet);
+            MeasureBindingAdaptersKt.bindImage(soundImage, viewModelImageResourceGet);
         }
     }
     /**
      * Click target that calls toggleSound on the held model. setViewModel returns null for a null
      * model, so no handler gets attached.
      */
-    public static class NoteAction implements Runnable {
+    public static class ToggleSoundAction implements Runnable {
 
         private VolumeController viewModel;
 
-        public NoteAction setViewModel(VolumeController value) {
+        public ToggleSoundAction setViewModel(VolumeController value) {
             this.viewModel = value;
             return (viewModel == null ? null : this);
         }

@@ -63,9 +63,9 @@ public class FragmentHeightBinding extends ViewDataBinding {
     private final Button saveBtn;
     private final FrameLayout overlayLayout;
     private SaveRunnable saveRunnable;
-    private DetachRunnable nameRunnable;
-    private AdvanceRunnable heightRunnable;
-    private StartMeasuringRunnable clearRunnable;
+    private DetachRunnable detachRunnable;
+    private AdvanceRunnable advanceRunnable;
+    private StartMeasuringRunnable startMeasuringRunnable;
     private HeightMeasureViewModel measure;
     private long dirtyFlags = -1L;
 
@@ -525,20 +525,20 @@ public class FragmentHeightBinding extends ViewDataBinding {
                 }
                 measureSaveRunnable = saveRunnable.bindMeasure(measure);
 
-                if (nameRunnable == null) {
-                    nameRunnable = new DetachRunnable();
+                if (detachRunnable == null) {
+                    detachRunnable = new DetachRunnable();
                 }
-                measureDetachRunnable = nameRunnable.bindMeasure(measure);
+                measureDetachRunnable = detachRunnable.bindMeasure(measure);
 
-                if (heightRunnable == null) {
-                    heightRunnable = new AdvanceRunnable();
+                if (advanceRunnable == null) {
+                    advanceRunnable = new AdvanceRunnable();
                 }
-                measureAdvanceRunnable = heightRunnable.bindMeasure(measure);
+                measureAdvanceRunnable = advanceRunnable.bindMeasure(measure);
 
-                if (clearRunnable == null) {
-                    clearRunnable = new StartMeasuringRunnable();
+                if (startMeasuringRunnable == null) {
+                    startMeasuringRunnable = new StartMeasuringRunnable();
                 }
-                measureStartRunnable = clearRunnable.bindMeasure(measure);
+                measureStartRunnable = startMeasuringRunnable.bindMeasure(measure);
             }
             // 0xc0a6 is 0x2|0x4|0x20|0x80 plus 0xc000. These are the four values taken from
             // measure.getCountModel().

@@ -45,9 +45,9 @@ public class FragmentMeasureBinding extends ViewDataBinding {
     public final TextView diameterTv;
     public final EditText heightEt;
     public final TextView heightTv;
-    public final CustomFontTextView openFtText;
+    public final CustomFontTextView countText;
     public final ImageButton openFtBtn;
-    public final Button startBtn;
+    public final Button saveMeasurementBtn;
     public final Button saveEditedBtn;
     public final LinearLayout sortmentLay;
     public final AppCompatSpinner spinnerSortiment;
@@ -57,7 +57,7 @@ public class FragmentMeasureBinding extends ViewDataBinding {
     public final LinearLayout widthLay;
     private MeasureModel measure;
     private ObservableInt countIndex;
-    private MeasureRefresher refresher;
+    private SaveMeasurementRunnable saveMeasurementRunnable;
     /**
      * Dirty bits: 0x1 chooseDevice, 0x2 countIndex, 0x4 measure.count, 0x8 measure.display, 0x10
      * waitLayout, 0x20 the measure variable, 0x40 full rebind.
@@ -85,11 +85,11 @@ public class FragmentMeasureBinding extends ViewDataBinding {
         this.heightTv = (TextView) bindings[9];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.openFtText = (CustomFontTextView) bindings[2];
-        this.openFtText.setTag(null);
+        this.countText = (CustomFontTextView) bindings[2];
+        this.countText.setTag(null);
         this.openFtBtn = (ImageButton) bindings[11];
-        this.startBtn = (Button) bindings[4];
-        this.startBtn.setTag(null);
+        this.saveMeasurementBtn = (Button) bindings[4];
+        this.saveMeasurementBtn.setTag(null);
         this.saveEditedBtn = (Button) bindings[18];
         this.sortmentLay = (LinearLayout) bindings[14];
         this.spinnerSortiment = (AppCompatSpinner) bindings[17];
@@ -250,7 +250,7 @@ public class FragmentMeasureBinding extends ViewDataBinding {
         pl.com.valtator.shltcaliper.measure.MeasureModel Measure = null;
         int MeasureCount = 0;
         android.databinding.ObservableInt MeasureCount1 = null;
-        pl.com.valtator.shltcaliper.binding.FragmentMeasureBinding.MeasureRefresher MeasureRun = null;
+        pl.com.valtator.shltcaliper.binding.FragmentMeasureBinding.SaveMeasurementRunnable MeasureRun = null;
         ObservableField<java.lang.String> Display = null;
         java.lang.String DisplayAndroidObservableString = null;
         synchronized (this) {
@@ -285,12 +285,12 @@ public class FragmentMeasureBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x60L) != 0 && Measure != null) {
                 {
                     // the click runnable is reused between rebinds
-                    if (refresher == null) {
-                        refresher = new MeasureRefresher();
+                    if (saveMeasurementRunnable == null) {
+                        saveMeasurementRunnable = new SaveMeasurementRunnable();
                     }
-                    // For a non-null model, setMeasure returns the same refresher, so startBtn
+                    // For a non-null model, setMeasure returns the same runnable, so saveMeasurementBtn
                     // keeps one Runnable across rebinds.
-                    MeasureRun = refresher
+                    MeasureRun = saveMeasurementRunnable
                         .setMeasure(Measure);
                 }
             }
@@ -314,10 +314,10 @@ public class FragmentMeasureBinding extends ViewDataBinding {
             MeasureBindingAdaptersKt.bindText(this.diameterEt, DisplayAndroidObservableString);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            MeasureBindingAdaptersKt.bindIntText(this.openFtText, MeasureCount);
+            MeasureBindingAdaptersKt.bindIntText(this.countText, MeasureCount);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            MeasureBindingAdaptersKt.bindClick(this.startBtn, MeasureRun);
+            MeasureBindingAdaptersKt.bindClick(this.saveMeasurementBtn, MeasureRun);
         }
         // Included bindings are flushed after this layout's own views.
         executeBindingsOn(waitLayout);
@@ -358,15 +358,15 @@ public class FragmentMeasureBinding extends ViewDataBinding {
     }
 
     /**
-     * Click Runnable for startBtn. run() saves through whichever model was set last.
+     * Click Runnable for saveMeasurementBtn. run() saves through whichever model was set last.
      */
-    public static class MeasureRefresher implements Runnable {
+    public static class SaveMeasurementRunnable implements Runnable {
         private MeasureModel measure;
 
         /**
          * Returns null for a null model, so the result can be passed straight on as "no handler".
          */
-        public MeasureRefresher setMeasure(MeasureModel value) {
+        public SaveMeasurementRunnable setMeasure(MeasureModel value) {
             this.measure = value;
             if (value == null) {
                 return null;

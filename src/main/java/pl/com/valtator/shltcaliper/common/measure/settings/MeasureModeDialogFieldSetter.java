@@ -4,7 +4,7 @@ import pl.com.valtator.shltcaliper.common.measure.MeasureViewModel;
 
 public final class MeasureModeDialogFieldSetter {
     public static void setModel(MeasureModeDialog dialog,
-                                   MeasureViewModel model) {
+                                MeasureViewModel model) {
         // Writes the dialog field directly, so it must stay package-visible.
         dialog.model = model;
     }
